@@ -1,0 +1,8 @@
+package app.callerid;
+
+/**
+ * Callback interface
+ */
+public interface Callback3 {
+    void execute();
+}

@@ -1,0 +1,4 @@
+package app.callerid;
+
+public interface PingListener extends TestReportListener{
+}

@@ -1,0 +1,3 @@
+package app.callerid;
+
+public interface Tag {}

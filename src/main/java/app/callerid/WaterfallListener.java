@@ -1,0 +1,11 @@
+package app.callerid;
+
+/**
+ * Receives an ad result.
+ */
+public interface WaterfallListener {
+    /**
+     * Implementations receive the outcome as an AdResultSet.
+     */
+    void onResult(AdResultSet adObject);
+}

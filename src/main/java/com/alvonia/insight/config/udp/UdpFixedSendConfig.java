@@ -1,0 +1,14 @@
+package com.alvonia.insight.config.udp;
+
+import com.alvonia.insight.measurement.tests.config.TestType;
+
+/**
+ * Configuration container for the TEST_UDP_FIXEDSENDDATA test.
+ */
+public class UdpFixedSendConfig extends UdpFixedDataConfig {
+    /**
+     * Reports the fixed send test type; payload bounds come from UdpFixedDataConfig.
+     */
+    @Override
+    public TestType getTestType(){ return TestType.TEST_UDP_FIXEDSENDDATA; }
+}

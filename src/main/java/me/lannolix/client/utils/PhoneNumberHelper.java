@@ -1,0 +1,14 @@
+package me.lannolix.client.utils;
+
+import me.lannolix.com.google.i18n.phonenumbers.NumberParseException;
+import me.lannolix.com.google.i18n.phonenumbers.Phonenumber;
+
+/**
+ * Formats and parses phone numbers against the configured default region.
+ */
+public interface PhoneNumberHelper {
+
+    String format(final String phoneNumber);
+
+    Phonenumber.PhoneNumber parse(final String phoneNumber) throws NumberParseException;
+}
