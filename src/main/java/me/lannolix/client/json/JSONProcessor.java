@@ -5,7 +5,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 
 import me.lannolix.client.model.dto.Contact;
-import me.lannolix.com.google.gson.Gson;
+import com.google.gson.Gson;
 
 public class JSONProcessor {
 

@@ -38,7 +38,7 @@ import me.lannolix.client.ui.UiConstants;
 import me.lannolix.client.utils.AppUtil;
 import me.lannolix.client.utils.L;
 import me.lannolix.client.utils.PreferenceUtils;
-import me.lannolix.com.google.i18n.phonenumbers.geocoding.PhoneNumberOfflineGeocoder;
+import com.google.i18n.phonenumbers.geocoding.PhoneNumberOfflineGeocoder;
 
 /**
  * Shows caller details in a system overlay window while a call comes in, then removes it after a

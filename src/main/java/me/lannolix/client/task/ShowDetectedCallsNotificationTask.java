@@ -19,9 +19,9 @@ import me.lannolix.client.R;
 import me.lannolix.client.model.DetectedCallDAO;
 import me.lannolix.client.receiver.ClearDetectedCallsBroadcastReceiver;
 import me.lannolix.client.ui.AppActivity;
-import me.lannolix.com.google.i18n.phonenumbers.NumberParseException;
-import me.lannolix.com.google.i18n.phonenumbers.PhoneNumberUtil;
-import me.lannolix.com.google.i18n.phonenumbers.Phonenumber;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 /**
  * Posts a single group summary that lists every detected call passed in as a parameter.

@@ -1,7 +1,7 @@
 package me.lannolix.client.utils;
 
-import me.lannolix.com.google.i18n.phonenumbers.NumberParseException;
-import me.lannolix.com.google.i18n.phonenumbers.Phonenumber;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 /**
  * Formats and parses phone numbers against the configured default region.

@@ -2,9 +2,9 @@ package me.lannolix.client.utils;
 
 import javax.inject.Singleton;
 
-import me.lannolix.com.google.i18n.phonenumbers.NumberParseException;
-import me.lannolix.com.google.i18n.phonenumbers.PhoneNumberUtil;
-import me.lannolix.com.google.i18n.phonenumbers.Phonenumber;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 @Singleton
 public class PhoneNumberHelperImpl implements PhoneNumberHelper {

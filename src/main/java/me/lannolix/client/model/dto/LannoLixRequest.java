@@ -1,6 +1,6 @@
 package me.lannolix.client.model.dto;
 
-import me.lannolix.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base of outgoing requests. Each instance takes the next value of a process-wide counter as its

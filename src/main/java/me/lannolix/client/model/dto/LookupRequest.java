@@ -1,6 +1,6 @@
 package me.lannolix.client.model.dto;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 
 import me.lannolix.client.model.constants.LookupRequestDirection;
 import me.lannolix.client.model.constants.LookupRequestSource;
@@ -78,7 +78,7 @@ public class LookupRequest extends SubscriptionBasedMessage {
      */
     @Override
     public String toString() {
-        return Objects.toStringHelper(this)
+        return MoreObjects.toStringHelper(this)
                 .add("registrationRequest", registrationRequest)
                 .add("phone", phone)
                 .add("source", source)

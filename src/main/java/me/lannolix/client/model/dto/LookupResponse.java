@@ -1,6 +1,6 @@
 package me.lannolix.client.model.dto;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 
 /**
  * Lookup result; registrationResponse is filled only when the lookup also registered.
@@ -29,7 +29,7 @@ public class LookupResponse extends InvocationResponse {
 
     @Override
     public String toString() {
-        return Objects.toStringHelper(this)
+        return MoreObjects.toStringHelper(this)
                 .add("contact", contact)
                 .add("registrationResponse", registrationResponse)
                 .toString();

@@ -1,6 +1,6 @@
 package me.lannolix.client.model.dto;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 
 /**
  * Registration result: the subscription id, the peer host to use next and the lookup rate limit.
@@ -42,7 +42,7 @@ public class RegistrationResponse {
 
     @Override
     public String toString() {
-        return Objects.toStringHelper(this)
+        return MoreObjects.toStringHelper(this)
                 .add("subscriptionId", subscriptionId)
                 .add("peerHost", peerHost)
                 .add("lookupPerMinuteLimit", lookupPerMinuteLimit)

@@ -23,8 +23,8 @@ import me.lannolix.client.networking.ssl.SslConstants;
 import me.lannolix.client.networking.ssl.LannoLixByIpHostnameVerifier;
 import me.lannolix.client.utils.AppUtil;
 import me.lannolix.client.utils.L;
-import me.lannolix.com.google.gson.Gson;
-import me.lannolix.com.google.gson.stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Wraps one HTTP connection. Request properties, the method, chunked mode and doOutput must be set
