@@ -1,0 +1,17 @@
+// Stand-in for Firebase Analytics (com.google.firebase.analytics.FirebaseAnalytics): no registry serves it;
+// the app only obtains the instance.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+
+public final class FirebaseAnalytics {
+
+    private static FirebaseAnalytics instance;
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+}
