@@ -1,6 +1,6 @@
 package app.callerid;
 
-import com.alvonia.insight.e.a.e.b_2;
+import com.alvonia.insight.measurement.tests.config.TestConfig;
 
 /**
  * Test that takes its settings through setTestConfig and reports results through the listener
@@ -8,7 +8,7 @@ import com.alvonia.insight.e.a.e.b_2;
  */
 public interface ForegroundTest {
 
-    public void setTestConfig(b_2 testConfig);
+    public void setTestConfig(TestConfig testConfig);
 
     public boolean isFinished();
 
@@ -16,7 +16,11 @@ public interface ForegroundTest {
 
     public boolean isRunning();
 
-    public b_2 getTestConfig();
+    public TestConfig getTestConfig();
+
+    default TestConfig getConfig() {
+        return getTestConfig();
+    }
 
     public void start();
 

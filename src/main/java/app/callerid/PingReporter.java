@@ -1,6 +1,6 @@
 package app.callerid;
 
-import com.alvonia.insight.e.a.e.g;
+import com.alvonia.insight.speedtest.core.tests.PingReport;
 
 /**
  * Adds per-ping timing to the TestReportListener callbacks.
@@ -11,5 +11,5 @@ public interface PingReporter
     /**
      * pingNumber tells apart repeated pings belonging to the same report.
      */
-    void reportPingTime(g report, int pingNumber, long pingTime);
+    void reportPingTime(PingReport report, int pingNumber, long pingTime);
 }

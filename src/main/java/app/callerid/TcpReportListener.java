@@ -1,16 +1,16 @@
 package app.callerid;
 
-import com.alvonia.insight.e.a.e.f;
+import com.alvonia.insight.speedtest.core.tests.TcpReport;
 
 /**
  * Receives TCP test start/end times and local and remote stats for report f.
  */
 public interface TcpReportListener extends TestReportListener {
-   void reportTcpEndtime(f report, long endTime);
+   void reportTcpEndtime(TcpReport report, long endTime);
 
-   void reportTcpLocalStats(f report, int statId, long value);
+   void reportTcpLocalStats(TcpReport report, int statId, long value);
 
-   void reportTcpRemoteStats(f report, int statId, long firstValue, long secondValue, long[] values);
+   void reportTcpRemoteStats(TcpReport report, int statId, long firstValue, long secondValue, long[] values);
 
-   void reportTcpStarttime(f report, long startTime);
+   void reportTcpStarttime(TcpReport report, long startTime);
 }

@@ -1,6 +1,6 @@
 package app.callerid;
 
-import com.alvonia.insight.tests.common.config.TestConfig;
+import com.alvonia.insight.measurement.tests.config.TestConfig;
 
 /**
  * Gets progress and error callbacks from a running test; the error callback reports a

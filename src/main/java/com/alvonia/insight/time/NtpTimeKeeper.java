@@ -199,7 +199,7 @@ public class NtpTimeKeeper {
         private Void syncNtp(){
             try {
                 Log.v(TAG, "Syncing TimeServer");
-                if (ntpClient.requestTime("0.de.pool.ntp.org")) {
+                if (ntpClient.requestTime(InsightCore.getInsightConfig().NTP_SERVER())) {
                     long nowNtp = ntpClient.getNtpTime();
                     // Discards implausible timestamps.
                     if (nowNtp > 1458564533202L && nowNtp < 3468524400000L) {

@@ -1,0 +1,9 @@
+package app.callerid;
+
+/**
+ * Test engine that runs the foreground tests and reports to an EngineListener.
+ */
+public interface Engine {
+
+    void stop();
+}

@@ -1,0 +1,10 @@
+package app.callerid;
+
+/**
+ * Final states an engine reports through EngineListener.engineStateChanged.
+ */
+public enum EngineState {
+    END,
+    ABORTED,
+    ERROR
+}

@@ -1,0 +1,123 @@
+package com.alvonia.insight;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.alvonia.insight.controller.RadioController;
+import com.alvonia.insight.controller.WifiController;
+import com.alvonia.insight.database.DatabaseHelper;
+import com.alvonia.insight.database.StatsDatabase;
+import com.alvonia.insight.time.NtpTimeKeeper;
+import com.alvonia.insight.upload.UploadManager;
+
+/**
+ * Entry point of the Insight SDK. The host calls init once from Application.onCreate; the SDK's
+ * parts then take their config, settings, storage and controllers from here.
+ */
+public final class InsightCore {
+
+    /**
+     * Told when a connectivity test starts and ends.
+     */
+    public interface ConnectivityTestListener {
+        void onTestStarted();
+
+        void onTestFinished(boolean success);
+    }
+
+    static final String CONNECTIVITY_SERVICE = "com.alvonia.insight.service.ConnectivityService";
+
+    private static Context context;
+    private static InsightConfig insightConfig;
+    private static InsightSettings insightSettings;
+    private static DatabaseHelper databaseHelper;
+    private static StatsDatabase statsDatabase;
+    private static UploadManager uploadManager;
+    private static RadioController radioController;
+    private static WifiController wifiController;
+    private static NtpTimeKeeper timeServer;
+    private static ConnectivityTestListener connectivityTestListener;
+
+    private InsightCore() {
+    }
+
+    /**
+     * Sets the SDK up for the application and starts what the config enables. Later calls for
+     * the same application do nothing.
+     */
+    public static synchronized void init(Context ctx, InsightConfig config) {
+        Context app = ctx.getApplicationContext();
+        if (app == context) {
+            return;
+        }
+        context = app;
+        insightConfig = config;
+        insightSettings = new InsightSettings(app);
+        databaseHelper = new DatabaseHelper(app);
+        statsDatabase = new StatsDatabase(app);
+        uploadManager = new UploadManager(app);
+        radioController = new RadioController(app);
+        wifiController = new WifiController(app);
+        timeServer = null;
+        connectivityTestListener = null;
+
+        if (config.CONNECTIVITY_TEST_ENABLED()) {
+            // Named rather than referenced, so the core does not depend on the test's classes
+            app.startService(new Intent().setClassName(app, CONNECTIVITY_SERVICE));
+        }
+    }
+
+    public static boolean isInitialized() {
+        return context != null;
+    }
+
+    public static InsightConfig getInsightConfig() {
+        return insightConfig;
+    }
+
+    public static InsightSettings getInsightSettings() {
+        return insightSettings;
+    }
+
+    public static DatabaseHelper getDatabaseHelper() {
+        return databaseHelper;
+    }
+
+    public static StatsDatabase getStatsDatabase() {
+        return statsDatabase;
+    }
+
+    public static UploadManager getUploadManager() {
+        return uploadManager;
+    }
+
+    public static RadioController getRadioController() {
+        return radioController;
+    }
+
+    public static WifiController getWifiController() {
+        return wifiController;
+    }
+
+    /**
+     * The time keeper, made on first use: its first NTP request goes out then.
+     */
+    public static synchronized NtpTimeKeeper getTimeServer() {
+        if (timeServer == null) {
+            timeServer = new NtpTimeKeeper();
+        }
+        return timeServer;
+    }
+
+    public static String getGUID() {
+        return insightSettings.getUserId();
+    }
+
+    public static ConnectivityTestListener getOnConnectivityTestListener() {
+        return connectivityTestListener;
+    }
+
+    public static void setOnConnectivityTestListener(ConnectivityTestListener listener) {
+        connectivityTestListener = listener;
+    }
+}

@@ -1,0 +1,10 @@
+package com.alvonia.insight.enums;
+
+/**
+ * Kind of the active data connection.
+ */
+public enum ConnectionTypes {
+    Unknown,
+    Mobile,
+    WiFi
+}

@@ -1,0 +1,9 @@
+package com.alvonia.insight.enums;
+
+/**
+ * Direction of measured traffic.
+ */
+public enum MeasurementDirections {
+    Downlink,
+    Uplink
+}

@@ -1,0 +1,8 @@
+package com.alvonia.insight.enums;
+
+/**
+ * How a latency result was measured.
+ */
+public enum MeasurementTypes {
+    IPING
+}

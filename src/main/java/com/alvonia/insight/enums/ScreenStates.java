@@ -1,0 +1,10 @@
+package com.alvonia.insight.enums;
+
+/**
+ * Screen on or off.
+ */
+public enum ScreenStates {
+    Unknown,
+    On,
+    Off
+}

@@ -1,0 +1,7 @@
+package com.alvonia.insight.results.appusage;
+
+/**
+ * One app of an InstalledAppsResult.
+ */
+public class InstalledApp {
+}
