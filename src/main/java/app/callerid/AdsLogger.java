@@ -181,7 +181,7 @@ public class AdsLogger extends AdViewHolder {
         callToActionView.setPadding(0, 0, 0, dipToPixels(5));
         callToActionView.setTypeface(null, Typeface.BOLD);
         callToActionView.setTextColor(Color.WHITE);
-        callToActionView.setText(LocalizedStrings2.getInstance(context).callToActionText);
+        callToActionView.setText(LocalizedStrings2.getInstance(context).install);
         // setBackgroundDrawable is used for the gradient background.
         callToActionView.setBackgroundDrawable(ViewUtils.createGradientDrawable(Color.parseColor("#b0b4ba"),Color.parseColor("#636b77")));
 

@@ -85,7 +85,7 @@ public class BlockPrefixDialog extends Dialog {
         titleLayout.setBackgroundColor(XMLAttributes.ˊ(context).ᵙ());
 
         TextView titleView = new TextView(context);
-        titleView.setText(LocalizedStrings2.getInstance(context).blockPrefixTitle);
+        titleView.setText(LocalizedStrings2.getInstance(context).blockPrefix);
         titleView.setTextSize(XMLAttributes.ˊ(context).ﭔ());
         titleView.setTextColor(XMLAttributes.ˊ(context).ʼ());
         titleView.setPadding(ViewUtils.dpToPx(XMLAttributes.ˊ(context).丶(), context),
@@ -110,7 +110,7 @@ public class BlockPrefixDialog extends Dialog {
         bodyView.setBackgroundColor(XMLAttributes.ˊ(context).ᵙ());
 
         TextView textView = new TextView(context);
-        textView.setText(LocalizedStrings2.getInstance(context).blockPrefixInfo);
+        textView.setText(LocalizedStrings2.getInstance(context).blockPrefixText);
         textView.setTextSize(XMLAttributes.ˊ(context).ﭠ());
         textView.setTextColor(XMLAttributes.ˊ(context).ᵥ());
         bodyView.addView(textView);
@@ -278,7 +278,7 @@ public class BlockPrefixDialog extends Dialog {
                 0, ViewUtils.dpToPx(5, context));
 
         final EditText editText = new EditText(context);
-        editText.setHint(LocalizedStrings2.getInstance(context).blockPrefixHint);
+        editText.setHint(LocalizedStrings2.getInstance(context).enterPrefix);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText.clearFocus();
 
@@ -324,7 +324,7 @@ public class BlockPrefixDialog extends Dialog {
         LinearLayout.LayoutParams cancelButtonLayoutParams = new LinearLayout.LayoutParams(
                 0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         cancelButton.setBackgroundColor(XMLAttributes.ˊ(context).ˤ());
-        cancelButton.setText(LocalizedStrings2.getInstance(context).cancel);
+        cancelButton.setText(LocalizedStrings2.getInstance(context).cancelLabel);
         cancelButton.setTextColor(XMLAttributes.ˊ(context).ˁ());
         cancelButton.setTextSize(XMLAttributes.ˊ(context).ﭠ());
         cancelButton.setPadding(0, ViewUtils.dpToPx(16, context), 0,

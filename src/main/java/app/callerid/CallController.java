@@ -446,7 +446,7 @@ public class CallController {
                         {
                             dayCount++;
                             today++;
-                            dayTemplate = LocalizedStrings2.getInstance(context).callCountTodayText;
+                            dayTemplate = LocalizedStrings2.getInstance(context).callsTodayText;
                         }
                         else if (today > 1)
                         {
@@ -458,7 +458,7 @@ public class CallController {
                             {
                                 dayCount++;
                                 firstWeekCount++;
-                                dayTemplate = LocalizedStrings2.getInstance(context).callCountWeekText;
+                                dayTemplate = LocalizedStrings2.getInstance(context).callsWeekText;
                             }
                             else if (firstWeekCount > 1)
                             {
@@ -469,7 +469,7 @@ public class CallController {
                                 if (logDate.after(monthAgo))
                                 {
                                     dayCount++;
-                                    dayTemplate = LocalizedStrings2.getInstance(context).callCountMonthText;
+                                    dayTemplate = LocalizedStrings2.getInstance(context).callsMonthText;
                                 }
                                 else
                                 {
@@ -530,7 +530,7 @@ public class CallController {
                 case 2:
                     if (phoneCallDurationInMinutes != -1)
                     {
-                        String phoneCallDurationTemplate = LocalizedStrings2.getInstance(context).totalCallDurationText;
+                        String phoneCallDurationTemplate = LocalizedStrings2.getInstance(context).minutesTotalText;
                         phoneCallDurationTemplate = phoneCallDurationTemplate.replace("xxx", name);
                         ConfigManager.getInstance(context).getClientConfig().setCallCounterText(phoneCallDurationTemplate + phoneCallDurationInMinutes);
                     }
@@ -544,7 +544,7 @@ public class CallController {
              * Debug info
              */
 
-            String phoneCallDurationTemplate = LocalizedStrings2.getInstance(context).totalCallDurationText;
+            String phoneCallDurationTemplate = LocalizedStrings2.getInstance(context).minutesTotalText;
 
             String info = (dayTemplate + dayCount) + "\n" + (durationTemplate + callDurationInMinutes) + "\n" + phoneCallDurationTemplate + phoneCallDurationInMinutes;
 
@@ -619,7 +619,7 @@ public class CallController {
                         todayDuration += durationFromLog;
                         if (incoming)
                         {
-                            durationTemplate = LocalizedStrings2.getInstance(context).callDurationTodayText;
+                            durationTemplate = LocalizedStrings2.getInstance(context).minutesTodayText;
                         }
 
                     }
@@ -637,7 +637,7 @@ public class CallController {
                             weekDuration += durationFromLog;
                             if (incoming)
                             {
-                                durationTemplate = LocalizedStrings2.getInstance(context).callDurationWeekText;
+                                durationTemplate = LocalizedStrings2.getInstance(context).minutesWeekText;
                             }
 
                         }
@@ -656,7 +656,7 @@ public class CallController {
 
                                 if (incoming)
                                 {
-                                    durationTemplate = LocalizedStrings2.getInstance(context).callDurationMonthText;
+                                    durationTemplate = LocalizedStrings2.getInstance(context).minutesMonthText;
                                 }
                             }
                             else

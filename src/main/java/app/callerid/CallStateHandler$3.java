@@ -25,7 +25,7 @@ final class CallStateHandler$3
       // Without a result the localized status text and phone state status are shown instead of a
       // reply.
       if (Search.getResult(this.search) == null) {
-        this.handler.wicController.setStatus(LocalizedStrings2.getInstance(this.handler.context).statusText, this.handler.phoneStateData.getStatus());
+        this.handler.wicController.setStatus(LocalizedStrings2.getInstance(this.handler.context).searching, this.handler.phoneStateData.getStatus());
       } else {
         this.handler.wicController.setWICReply(this.search);
       }

@@ -618,7 +618,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 							// Shows a searching status until the server reply posts the result.
 							if (searchRequestActive)
 								wicController.setStatus(LocalizedStrings2
-										.getInstance(context).searchingText, incomingNumber);
+										.getInstance(context).searching, incomingNumber);
 							try {
 								Thread thread = new LockWaitThread("showServerSearchOnWicForCall") {
 									@Override

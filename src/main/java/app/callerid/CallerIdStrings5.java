@@ -1,5 +1,7 @@
 package app.callerid;
 
+import app.callerid.LocalizedStrings2.AdListener2;
+
 /**
  * Simplified Chinese text set. Every field assigned here is inherited, so this class only supplies
  * values and adds no state of its own.

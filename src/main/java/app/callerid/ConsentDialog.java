@@ -81,7 +81,7 @@ public final class ConsentDialog extends Dialog implements View.OnClickListener 
         header.setLayoutParams(headerParams);
 
         TextView titleText = new TextView(activity);
-        titleText.setText(LocalizedStrings.getInstance(activity).title);
+        titleText.setText(LocalizedStrings2.getInstance(activity).title);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
         titleText.setTextColor(XMLAttributes.getInstance(activity).getDialogTextColor());
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -135,7 +135,7 @@ public final class ConsentDialog extends Dialog implements View.OnClickListener 
 
         TextView textLabel = new TextView(activity);
         textLabel.setId(500);
-        textLabel.setText(LocalizedStrings.getInstance(activity).description);
+        textLabel.setText(LocalizedStrings2.getInstance(activity).description);
         textLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         textLabel.setTextColor(XMLAttributes.getInstance(activity).getDialogTextColor());
         scrollChildLayout.addView(textLabel, new RelativeLayout.LayoutParams(
@@ -156,7 +156,7 @@ public final class ConsentDialog extends Dialog implements View.OnClickListener 
             checkBoxLayout.setClickable(true);
 
             TextView checkBoxLabel = new TextView(activity);
-            checkBoxLabel.setText(LocalizedStrings.getInstance(activity).
+            checkBoxLabel.setText(LocalizedStrings2.getInstance(activity).
                     checkboxLabel);
 
             checkBoxLabel.setTextColor(XMLAttributes.getInstance(activity).getDialogTextColor());

@@ -86,7 +86,7 @@ public final class DebugInfoDialog extends Dialog
 		TextView title = new TextView(context);
 			title.setLayoutParams(titleParams);
 			title.setPadding(15,5,15,5);
-			title.setText(LocalizedStrings2.getInstance(context).debugDialogTitle);
+			title.setText(LocalizedStrings2.getInstance(context).reportIssueTitle);
 		title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
 			title.setTypeface(title.getTypeface(), Typeface.BOLD);
 		title.setTextColor(XMLAttributes.getInstance(context).getTitleColor());
@@ -161,7 +161,7 @@ public final class DebugInfoDialog extends Dialog
 			// size.
 			message.setTextSize(18);
 			message.setPadding(15, 5, 15, 5);
-			message.setText(LocalizedStrings2.getInstance(context).debugDialogMessage);
+			message.setText(LocalizedStrings2.getInstance(context).reportIssueEmailText);
 			message.setTextColor(Color.BLACK);
 			message.setAlpha(0.7f);
 			scrollContent.addView(message);
@@ -179,7 +179,7 @@ public final class DebugInfoDialog extends Dialog
 			sendText.setLayoutParams(sendTextParams);
 			sendText.setTextSize(16);
 			sendText.setTypeface(sendText.getTypeface(), Typeface.BOLD);
-			sendText.setText(LocalizedStrings2.getInstance(context).debugDialogSend);
+			sendText.setText(LocalizedStrings2.getInstance(context).emailIssue);
 			sendText.setPadding(0, 0, 15, 20);
 			sendText.setTextColor(XMLAttributes.getInstance(context).getButtonColor());
 			sendText.setOnClickListener(new View.OnClickListener() {
@@ -220,7 +220,7 @@ public final class DebugInfoDialog extends Dialog
 		TextView closeText = new TextView(context);
 			closeText.setLayoutParams(closeTextParams);
 			closeText.setTextSize(16);
-			closeText.setText(LocalizedStrings2.getInstance(context).debugDialogClose);
+			closeText.setText(LocalizedStrings2.getInstance(context).cancelDialog);
 			closeText.setPadding(0, 0, 15, 0);
 			closeText.setTextColor(XMLAttributes.getInstance(context).getButtonColor());
 			closeText.setOnClickListener(new View.OnClickListener() {

@@ -4,7 +4,7 @@ package app.callerid;
  * Dutch text set. Only inherited fields are assigned, so anything not listed keeps its BaseStrings
  * value.
  */
-public final class DutchStrings extends Localization.BaseStrings {
+public final class DutchStrings extends LocalizedStrings2.AdListener2 {
 	protected DutchStrings() {
 		// Unlike the Spanish set, these seven statistics templates are not cleared afterwards and
 		// stay populated. Each keeps the literal xxx token and ends with a colon and a space.

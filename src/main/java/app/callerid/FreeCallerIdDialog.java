@@ -59,7 +59,7 @@ public final class FreeCallerIdDialog extends Dialog {
         headerLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView titleTV = new TextView(context);
-        titleTV.setText(LocalizedStrings2.getStrings(context).freeCallerId);
+        titleTV.setText(LocalizedStrings2.getInstance(context).freeCallerId);
         titleTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
         titleTV.setTextColor(XMLAttributes.getInstance(context).getDialogTextColor());
 
@@ -113,7 +113,7 @@ public final class FreeCallerIdDialog extends Dialog {
 
         TextView tv = new TextView(context);
         tv.setId(500);
-        tv.setText(LocalizedStrings2.getStrings(context).realtimeRequiresOtherScreen);
+        tv.setText(LocalizedStrings2.getInstance(context).realTimeCallerIdRequirement);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         tv.setTextColor(XMLAttributes.getInstance(context).getDialogTextColor());
         innerRL.addView(tv, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -5,7 +5,7 @@ package app.callerid;
  * and assigned once, here in the constructor, so a field not set here keeps whatever value the
  * parent gives it.
  */
-public final class ItalianStrings extends Localization.AdListener2 {
+public final class ItalianStrings extends LocalizedStrings2.AdListener2 {
 
     /**
      * Protected, so this table is created through the localization code in this package (or a

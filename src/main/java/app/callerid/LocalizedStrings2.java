@@ -73,7 +73,7 @@ public class LocalizedStrings2 {
      * A configured value that is already a full key, such as "zh-rTW", matches no case in the
      * switch and is looked up directly.
      */
-    public static AdListener2 getStrings(Context context) {
+    public static AdListener2 getInstance(Context context) {
 
         ClientConfig config = CalldoradoManager.getInstance(context).getClientConfig();
         String only;
@@ -192,6 +192,7 @@ public class LocalizedStrings2 {
         public String identifyContact = "Identify contact";
         public String enterName = "Enter name";
         public String cancelLabel = "Cancel";
+        public String add = "Add";
         public String reminderLabel = "Reminder";
         /**
          * The text carries the literal marker "###". A replacement text that drops it leaves
@@ -354,6 +355,11 @@ public class LocalizedStrings2 {
         public String permissionsExplanation = "explain something about why we need permissions set here";
         public String cancelPermission = "Cancel";
         public String next = "Next";
+
+        // Consent dialog
+        public String title = "Your consent";
+        public String description = "To identify callers, this app processes your call log, contacts and phone number as described in the Privacy Policy. Press OK to give your consent.";
+        public String checkboxLabel = "I agree to the processing of my data";
         /**
          * These permission texts are private and reachable only through the three getPermission
          * methods below, keyed by permission name.

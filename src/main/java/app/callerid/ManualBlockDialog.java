@@ -81,7 +81,7 @@ public class ManualBlockDialog extends Dialog {
         FrameLayout headerContainer = new FrameLayout(context);
         headerContainer.setBackgroundColor(XMLAttributes.getInstance(context).getDialogBackgroundColor());
         TextView dialogHeader = new TextView(context);
-        dialogHeader.setText(LocalizedStrings2.getInstance(context).manualBlockDialogTitle);
+        dialogHeader.setText(LocalizedStrings2.getInstance(context).blockNumber);
         dialogHeader.setTextSize(XMLAttributes.getInstance(context).getDialogTitleTextSize());
         dialogHeader.setTextColor(XMLAttributes.getInstance(context).getDialogTitleTextColor());
         dialogHeader.setPadding(ViewUtils.dpToPx(XMLAttributes.getInstance(context).getDialogPadding(), context), ViewUtils.dpToPx(10, context),
@@ -242,7 +242,7 @@ public class ManualBlockDialog extends Dialog {
         LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(ViewUtils.dpToPx(100, context), LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         lp3.setMargins(0, 0, 0, ViewUtils.dpToPx(5, context));
         final EditText editText = new EditText(context);
-        editText.setHint(LocalizedStrings2.getInstance(context).manualBlockHint);
+        editText.setHint(LocalizedStrings2.getInstance(context).enterNumber);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText.clearFocus();
         // The border background is rebuilt on every layout pass, not only once. The listener is
@@ -282,7 +282,7 @@ public class ManualBlockDialog extends Dialog {
         Button cancelButton = new Button(context);
         LinearLayout.LayoutParams footboton = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         cancelButton.setBackgroundColor(XMLAttributes.getInstance(context).getCancelButtonBackgroundColor());
-        cancelButton.setText(LocalizedStrings2.getInstance(context).cancel);
+        cancelButton.setText(LocalizedStrings2.getInstance(context).cancelLabel);
         cancelButton.setTextColor(XMLAttributes.getInstance(context).getCancelButtonTextColor());
         cancelButton.setTextSize(XMLAttributes.getInstance(context).getDialogTextSize());
         cancelButton.setPadding(0, ViewUtils.dpToPx(16, context), 0, ViewUtils.dpToPx(16, context));

@@ -144,7 +144,7 @@ public final class NativeAdHolder extends AdViewHolder {
                 ? (int) Math.ceil(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0F, context.getResources().getDisplayMetrics())) : 0);
         callToActionView.setTextColor(Color.WHITE);
         // The button text starts as the localized "read more" label; bindAd does not overwrite it.
-        callToActionView.setText(LocalizedStrings2.getStrings(context).readMoreLabel);
+        callToActionView.setText(LocalizedStrings2.getInstance(context).readMore);
         callToActionView.setBackgroundDrawable(ViewUtils.createButtonBackground(Color.parseColor("#b0b4ba"), Color.parseColor("#636b77")));
         mainLayout.addView(callToActionView, paramsCallToAction);
         adView.addView(mainLayout);

@@ -4,7 +4,7 @@ package app.callerid;
  * Norwegian version of the same table; it has to keep the same markers ("xxx", "###", "##1", "%s")
  * in the same fields as the other languages.
  */
-public final class NorwegianStrings extends Localization.AdListener2 {
+public final class NorwegianStrings extends LocalizedStrings2.AdListener2 {
 
     /**
      * Assigns the inherited fields; privacy, eula and blocked are set here as well, and any field

@@ -130,7 +130,7 @@ public class OptInFullscreenDialog extends Dialog {
         layoutParams2.bottomMargin = i;
 
         TextView textView = new TextView(activity);
-        textView.setText(LocalizedStrings2.getInstance(activity).fullscreenOptInTitle);
+        textView.setText(LocalizedStrings2.getInstance(activity).newCallerIdFeature);
         textView.setPadding(i, 0, i, 0);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26.0f);
         textView.setTextColor(Color.DKGRAY);
@@ -166,7 +166,7 @@ public class OptInFullscreenDialog extends Dialog {
         Button button = new Button(activity);
         button.setTransformationMethod(null);
         button.setTypeface(Typeface.DEFAULT);
-        button.setText(LocalizedStrings2.getInstance(activity).fullscreenOptInDecline);
+        button.setText(LocalizedStrings2.getInstance(activity).noThanks);
         button.setPaintFlags(button.getPaintFlags());
         button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         button.setBackgroundColor(Color.TRANSPARENT);
@@ -216,7 +216,7 @@ public class OptInFullscreenDialog extends Dialog {
         layoutParams5.topMargin = (int) pixelButton;
 
         Button button3 = new Button(activity);
-        button3.setText(LocalizedStrings2.getInstance(activity).fullscreenOptInAccept);
+        button3.setText(LocalizedStrings2.getInstance(activity).tryCallerId);
         button3.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         button3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
         button3.setTextColor(-1);

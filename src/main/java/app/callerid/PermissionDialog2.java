@@ -70,7 +70,7 @@ public final class PermissionDialog2 extends Dialog {
         content.setBackgroundColor(XMLAttributes.getInstance(context).getDialogBackgroundColor());
         inflatedLayout.setOrientation(1);
         inflatedLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        permissionTitle.setText(LocalizedStrings2.getStrings(context).permissionsExplainedTitle);
+        permissionTitle.setText(LocalizedStrings2.getInstance(context).permissionsExplainedTitle);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so text sizes scale with screen density.
         permissionTitle.setTextSize(1, 22.0f);
         permissionTitle.setTextColor(XMLAttributes.getInstance(context).getDialogTextColor());
@@ -140,7 +140,7 @@ public final class PermissionDialog2 extends Dialog {
         }
         permissionScroll.setPadding(n2, ceil2, n, ceil);
         scrollText.setId(500);
-        scrollText.setText(LocalizedStrings2.getStrings(context).permissionsNeededText);
+        scrollText.setText(LocalizedStrings2.getInstance(context).permissionsNeededText);
         scrollText.setTextSize(1, 15.0f);
         scrollText.setTextColor(XMLAttributes.getInstance(context).getDialogTextColor());
         titleLayout.addView(scrollText, new RelativeLayout.LayoutParams(-2, -2));

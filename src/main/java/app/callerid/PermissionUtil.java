@@ -89,7 +89,7 @@ public final class PermissionUtil implements Serializable {
         new ArrayList();
         int i = 0;
         while (i < permissions.size()) {
-            PermissionUtil permissionUtil = new PermissionUtil((String) permissions.get(i), LocalizedStrings2.getStrings(permissionCheckActivity).getTitle((String) permissions.get(i)), LocalizedStrings2.getStrings(permissionCheckActivity).getGrantedText((String) permissions.get(i)), LocalizedStrings2.getStrings(permissionCheckActivity).getDeniedText((String) permissions.get(i)), permissionCheckActivity);
+            PermissionUtil permissionUtil = new PermissionUtil((String) permissions.get(i), LocalizedStrings2.getInstance(permissionCheckActivity).getPermissionTitle((String) permissions.get(i)), LocalizedStrings2.getInstance(permissionCheckActivity).getPermissionActivatedMessage((String) permissions.get(i)), LocalizedStrings2.getInstance(permissionCheckActivity).getPermissionNotActivatedMessage((String) permissions.get(i)), permissionCheckActivity);
             this.permissionObjects.add(permissionUtil);
             i++;
         }

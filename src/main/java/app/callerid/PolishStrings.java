@@ -3,7 +3,7 @@ package app.callerid;
 /**
  * PolishStrings Provides polish strings
  */
-public final class PolishStrings extends StringsProvider.BaseStrings {
+public final class PolishStrings extends LocalizedStrings2.AdListener2 {
 
 
     protected PolishStrings() {

@@ -5,7 +5,7 @@ package app.callerid;
  * keeps its BaseStrings value. The tokens xxx, ###, ##1 and %s appear in the same strings in
  * DutchStrings and must survive any rewording.
  */
-public final class SpanishStrings extends Localization.BaseStrings {
+public final class SpanishStrings extends LocalizedStrings2.AdListener2 {
 	/**
 	 * A protected constructor on a final class means only code in app.callerid can create an
 	 * instance.

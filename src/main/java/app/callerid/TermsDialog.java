@@ -98,7 +98,7 @@ public final class TermsDialog extends Dialog {
         TextView title = new TextView(context);
 
         // The localized title is a format string with one slot for the app name.
-        title.setText(String.format(LocalizedStrings2.getInstance(context).termsDialogTitle, ViewUtils.getAppName(getContext())));
+        title.setText(String.format(LocalizedStrings2.getInstance(context).welcomeTitle, ViewUtils.getAppName(getContext())));
 
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
         title.setTextColor(XMLAttributes.getInstance(context).getDialogTextColor());
@@ -150,7 +150,7 @@ public final class TermsDialog extends Dialog {
                 context.startActivity(settingsActivity);
                 CalldoradoStatsReceiver.sendStat(context, StatsEvent.TERMS_DIALOG_SETTINGS_CLICKED);
             }
-        }, String.format(LocalizedStrings2.getInstance(context).termsDialogContent, ViewUtils.getAppName(getContext())), LinkTextBuilder.LinkMode.Enabled), TextView.BufferType.SPANNABLE);
+        }, String.format(LocalizedStrings2.getInstance(context).welcomeMessage, ViewUtils.getAppName(getContext())), LinkTextBuilder.LinkMode.Enabled), TextView.BufferType.SPANNABLE);
 
         content.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         content.setTextColor(XMLAttributes.getInstance(context).getDialogTextColor());
@@ -162,7 +162,7 @@ public final class TermsDialog extends Dialog {
         Button privacyPolicyButton = new Button(context);
         ViewGroup.LayoutParams buttonLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         privacyPolicyButton.setLayoutParams(buttonLayoutParams);
-        privacyPolicyButton.setText(LocalizedStrings2.getInstance(context).privacyPolicyButtonText);
+        privacyPolicyButton.setText(LocalizedStrings2.getInstance(context).privacyPolicy);
         privacyPolicyButton.setPaintFlags(privacyPolicyButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         privacyPolicyButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         privacyPolicyButton.setBackgroundColor(0);
@@ -178,7 +178,7 @@ public final class TermsDialog extends Dialog {
         // Clearing the transformation method shows the label in its given case, since buttons
         // otherwise show it in all caps. The privacy button keeps the default.
         termsAndConditionsButton.setTransformationMethod(null);
-        termsAndConditionsButton.setText(LocalizedStrings2.getInstance(context).termsButtonText);
+        termsAndConditionsButton.setText(LocalizedStrings2.getInstance(context).eula);
         termsAndConditionsButton.setPaintFlags(termsAndConditionsButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         termsAndConditionsButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         termsAndConditionsButton.setBackgroundColor(0);

@@ -128,7 +128,7 @@ public class BlockActivity extends Activity {
 
         // Block settings Header
         LinearLayout.LayoutParams linLayParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        RelativeLayout blockSettingsHeaderLayout = createHeaderRow(this, LocalizedStrings2.getInstance(this).blockHeaderTitle);
+        RelativeLayout blockSettingsHeaderLayout = createHeaderRow(this, LocalizedStrings2.getInstance(this).whatToBlock);
         contentLayout.addView(blockSettingsHeaderLayout, linLayParams);
         // Hidden numbers
         hiddenNumbersLayout = new LinearLayout(context);
@@ -271,7 +271,7 @@ public class BlockActivity extends Activity {
         });
 
         // How to block Header
-        RelativeLayout howToBlockHeaderLayout = createHeaderRow(this, LocalizedStrings2.getInstance(this).howToBlockTitle);
+        RelativeLayout howToBlockHeaderLayout = createHeaderRow(this, LocalizedStrings2.getInstance(this).howToBlock);
         contentLayout.addView(howToBlockHeaderLayout, linLayParams);
         //How to block
         howToBlockLayout = new LinearLayout(context);
@@ -323,7 +323,7 @@ public class BlockActivity extends Activity {
 
 
         // My List Header
-        RelativeLayout myListHeaderLayout = createHeaderRow(this, LocalizedStrings2.getInstance(this).myListTitle);
+        RelativeLayout myListHeaderLayout = createHeaderRow(this, LocalizedStrings2.getInstance(this).myList);
         contentLayout.addView(myListHeaderLayout, linLayParams);
         // My List
         myListLayout = new LinearLayout(context);
@@ -363,7 +363,7 @@ public class BlockActivity extends Activity {
                 false,
                 true,
                 "a",
-                LocalizedStrings2.getInstance(context).headerTitle,
+                LocalizedStrings2.getInstance(context).callBlocking,
                 new HeaderView.IconBackListener() {
                     @Override
                     public void onBackClick() {
@@ -704,23 +704,23 @@ public class BlockActivity extends Activity {
         String title = "";
         switch (layoutName) {
             case "hiddenNumbersLayout": {
-                title = LocalizedStrings2.getInstance(this).hiddenNumbersTitle;
+                title = LocalizedStrings2.getInstance(this).hiddenNumbers;
                 break;
             }
             case "InternationalNumbersLayout": {
-                title = LocalizedStrings2.getInstance(this).internationalNumbersTitle;
+                title = LocalizedStrings2.getInstance(this).internationalNumbers;
                 break;
             }
             case "howToBlockLayout": {
-                title = LocalizedStrings2.getInstance(this).howToBlockTitle;
+                title = LocalizedStrings2.getInstance(this).howToBlock;
                 break;
             }
             case "myListLayout": {
-                title = LocalizedStrings2.getInstance(this).myListTitle;
+                title = LocalizedStrings2.getInstance(this).myList;
                 break;
             }
             case "blockNewNumberLayout": {
-                title = LocalizedStrings2.getInstance(this).blockNewNumberTitle;
+                title = LocalizedStrings2.getInstance(this).addManually;
                 break;
             }
         }
@@ -758,11 +758,11 @@ public class BlockActivity extends Activity {
         String subtitle = "";
         switch (layoutName) {
             case "hiddenNumbersLayout": {
-                subtitle = LocalizedStrings2.getInstance(this).hiddenNumbersSubtitle;
+                subtitle = LocalizedStrings2.getInstance(this).unknownNumberCallers;
                 break;
             }
             case "InternationalNumbersLayout": {
-                subtitle = LocalizedStrings2.getInstance(this).internationalNumbersSubtitle;
+                subtitle = LocalizedStrings2.getInstance(this).countryPrefixCallers;
                 break;
             }
             case "howToBlockLayout": {
@@ -810,7 +810,7 @@ public class BlockActivity extends Activity {
             BlockDbHandler blockDbHandler = new BlockDbHandler(context);
             // For a title "My list" and 3 stored numbers the text becomes "My list(3)"; the span
             // below then covers "(3)".
-            String countRawText = LocalizedStrings2.getInstance(context).myListTitle + "(" + blockDbHandler.getBlockedNumbers().size() + ")";
+            String countRawText = LocalizedStrings2.getInstance(context).myList + "(" + blockDbHandler.getBlockedNumbers().size() + ")";
             SpannableString countNumberSpan = new SpannableString(countRawText);
             // shrink the "(count)" suffix, whatever the number of digits
             countNumberSpan.setSpan(new RelativeSizeSpan(0.8f), countRawText.lastIndexOf('('), countRawText.length(), 0); // set size

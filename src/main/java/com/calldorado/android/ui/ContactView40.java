@@ -179,7 +179,7 @@ public class ContactView40 extends RelativeLayout {
 
 			// This overwrites the caller name, so the label below shows the localized spam name
 			// instead of the name that was passed in.
-			name = LocalizedStrings2.getInstance(context).spamName;
+			name = LocalizedStrings2.getInstance(context).spamCallerLabel;
 
 			// A null wrapper means the bare circle view is added later and gets the configurable
 			// border. Only the business branch leaves this non-null.
@@ -257,7 +257,7 @@ public class ContactView40 extends RelativeLayout {
 				// Initials are drawn only for a real name. Empty names and names matching the
 				// localized unknown or hidden names, compared without case, get the grey
 				// placeholder instead.
-				if (!TextUtils.isEmpty(name) && !name.equalsIgnoreCase(LocalizedStrings2.getInstance(context).unknownName) && !name.equalsIgnoreCase(LocalizedStrings2.getInstance(context).hiddenName))
+				if (!TextUtils.isEmpty(name) && !name.equalsIgnoreCase(LocalizedStrings2.getInstance(context).unknownContactName) && !name.equalsIgnoreCase(LocalizedStrings2.getInstance(context).privateNumber))
 				{
 
 					String initials = "";
@@ -400,13 +400,13 @@ public class ContactView40 extends RelativeLayout {
 		}
 
 		if (TextUtils.isEmpty(name)              ||
-				name.equalsIgnoreCase(LocalizedStrings2.getInstance(context).unknownName) ||
-				name.equalsIgnoreCase(LocalizedStrings2.getInstance(context).hiddenName))
+				name.equalsIgnoreCase(LocalizedStrings2.getInstance(context).unknownContactName) ||
+				name.equalsIgnoreCase(LocalizedStrings2.getInstance(context).privateNumber))
 		{
 
 			// Punctuation is stripped from the localized unknown name before it is shown. Hidden
 			// names are also shown as this unknown text.
-			nameLabel.setText((LocalizedStrings2.getInstance(context).unknownName).replaceAll("\\p{P}", ""));
+			nameLabel.setText((LocalizedStrings2.getInstance(context).unknownContactName).replaceAll("\\p{P}", ""));
 		} else
 		{
 			nameLabel.setText(name);

@@ -74,7 +74,7 @@ public class WICContactView extends RelativeLayout {
         // This check reads the argument, not the stripped value. A null or "" name becomes the
         // localized unknown name.
         if (name == null || name.isEmpty()) {
-            this.name = LocalizedStrings2.getStrings(context).unknownName;
+            this.name = LocalizedStrings2.getInstance(context).unknownContactName;
         }
         this.number = number;
         this.country = country;
@@ -373,7 +373,7 @@ public class WICContactView extends RelativeLayout {
             } else {
 
                 if (name == null || name.isEmpty()) {
-                    nameTv.setText(LocalizedStrings2.getStrings(context).unknownName);
+                    nameTv.setText(LocalizedStrings2.getInstance(context).unknownContactName);
                 } else {
                     nameTv.setText(name);
                 }
@@ -586,11 +586,11 @@ public class WICContactView extends RelativeLayout {
 
         if (TextUtils.isEmpty(callerDisplayName) || TextUtils.getTrimmedLength(callerDisplayName) == 0
                 || callerDisplayName
-                .equalsIgnoreCase(LocalizedStrings2.getStrings(context).noNumberName)
+                .equalsIgnoreCase(LocalizedStrings2.getInstance(context).privateNumber)
                 || callerDisplayName
-                .equalsIgnoreCase(LocalizedStrings2.getStrings(context).privateName)
+                .equalsIgnoreCase(LocalizedStrings2.getInstance(context).privateNumber)
                 || callerDisplayName
-                .equalsIgnoreCase(LocalizedStrings2.getStrings(context).unknownCallerName)) {
+                .equalsIgnoreCase(LocalizedStrings2.getInstance(context).unknownContactName)) {
             Logger.debug(TAG, "Display questionmarks as contact initials");
         } else {
             if (!TextUtils.isEmpty(callerDisplayName)) // not unknown

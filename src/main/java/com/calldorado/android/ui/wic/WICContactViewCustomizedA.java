@@ -89,7 +89,7 @@ public class WICContactViewCustomizedA extends RelativeLayout
         }
         if (name == null || name.isEmpty())
         {
-            this.name = LocalizedStrings2.getInstance(context).unknownName;
+            this.name = LocalizedStrings2.getInstance(context).unknownContactName;
         }
         this.number = number;
         this.country = country;
@@ -577,7 +577,7 @@ public class WICContactViewCustomizedA extends RelativeLayout
             {
                 if (caller == null || caller.isEmpty())
                 {
-                    nameTv.setText(LocalizedStrings2.getInstance(context).unknownName);
+                    nameTv.setText(LocalizedStrings2.getInstance(context).unknownContactName);
 
                 } else
                 {
@@ -790,7 +790,7 @@ public class WICContactViewCustomizedA extends RelativeLayout
                         TypedValue.COMPLEX_UNIT_DIP, 1,
                         context.getResources().getDisplayMetrics()))
                         : 0);
-        if (!TextUtils.isEmpty(name) && TextUtils.getTrimmedLength(name) != 0 && !name.equalsIgnoreCase(LocalizedStrings2.getInstance(context).privateName) && !name.equalsIgnoreCase(LocalizedStrings2.getInstance(context).hiddenName) && !name.equalsIgnoreCase(LocalizedStrings2.getInstance(context).blockedName))
+        if (!TextUtils.isEmpty(name) && TextUtils.getTrimmedLength(name) != 0 && !name.equalsIgnoreCase(LocalizedStrings2.getInstance(context).privateNumber) && !name.equalsIgnoreCase(LocalizedStrings2.getInstance(context).privateNumber) && !name.equalsIgnoreCase(LocalizedStrings2.getInstance(context).blocked))
         {
             if (!TextUtils.isEmpty(name))
             {

@@ -98,7 +98,7 @@ public class WICContactViewExpandedA extends RelativeLayout
 		// This tests the original argument, not the stripped one. A name of exactly "..." becomes
 		// "" at line 86 and stays empty instead of falling back to unknownName.
 		if (name == null || name.isEmpty()) {
-			this.name = LocalizedStrings2.getInstance(context).unknownName;
+			this.name = LocalizedStrings2.getInstance(context).unknownContactName;
 		}
 		this.number = number;
 		this.country = country;
@@ -432,7 +432,7 @@ public class WICContactViewExpandedA extends RelativeLayout
 				nameTv.setText(name.replace("...", ""));
 			} else {
 				if (name == null || name.isEmpty() == true) {
-					nameTv.setText(LocalizedStrings2.getInstance(context).unknownName);
+					nameTv.setText(LocalizedStrings2.getInstance(context).unknownContactName);
 				} else {
 					nameTv.setText(name);
 				}
@@ -540,7 +540,7 @@ public class WICContactViewExpandedA extends RelativeLayout
 		// Initials are built only for a real name. Blank, whitespace-only, and the localized
 		// unknown, private and hidden labels (compared case-insensitively) get the placeholder
 		// instead.
-		if(!TextUtils.isEmpty(name) && TextUtils.getTrimmedLength(name) != 0 && !name.equalsIgnoreCase(LocalizedStrings2.getInstance(context).unknownCaller) && !name.equalsIgnoreCase(LocalizedStrings2.getInstance(context).privateNumber) && !name.equalsIgnoreCase(LocalizedStrings2.getInstance(context).hiddenNumber))
+		if(!TextUtils.isEmpty(name) && TextUtils.getTrimmedLength(name) != 0 && !name.equalsIgnoreCase(LocalizedStrings2.getInstance(context).unknownCaller) && !name.equalsIgnoreCase(LocalizedStrings2.getInstance(context).privateNumber) && !name.equalsIgnoreCase(LocalizedStrings2.getInstance(context).privateNumber))
 		{
 			if(!TextUtils.isEmpty(name))
 			{

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.callerid.CallRecorderHelper;
-import core.LocalizedStrings;
+import app.callerid.LocalizedStrings2;
 import core.LogUtil;
 import core.OverlayPermission;
 import core.SdkCore;
@@ -74,7 +74,7 @@ public class WICController {
       LogUtil.d(TAG, "setting wic name1 item.getId() = " + item.getName());
       String name = item != null && item.getName() != null && !item.getName().isEmpty()
           ? item.getName()
-          : LocalizedStrings.getInstance(context).unknownCaller;
+          : LocalizedStrings2.getInstance(context).unknownCaller;
       view.setCallerName(name);
       view.setCallerPhoneNumber(((Phone) item.getPhones().get(0)).getNumber() != null
           ? "" + ((Phone) item.getPhones().get(0)).getNumber()
@@ -112,7 +112,7 @@ public class WICController {
       } else {
         view.showFoundInDatasource(false);
         view.showDatasourceHideFoundIn(true);
-        view.setDataSource(LocalizedStrings.getInstance(context).contactsSource, null);
+        view.setDataSource(LocalizedStrings2.getInstance(context).foundInContacts, null);
       }
       // When animation is enabled and the layout asks for it, the reveal runs now. Otherwise
       // searchFlag is raised and stays set, and it can be read through getSearchFlag.

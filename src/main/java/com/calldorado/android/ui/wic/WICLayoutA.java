@@ -233,7 +233,7 @@ public class WICLayoutA extends WICLayoutType {
      */
     private void createContactView() {
         cv = new WICContactViewExpandedA(context,
-                LocalizedStrings2.getInstance(context).unknownName,
+                LocalizedStrings2.getInstance(context).unknownContactName,
                 phoneNumber, null, false, false,
                 new QuickActionView.QuickActionListener() {
                     @Override
@@ -298,7 +298,7 @@ public class WICLayoutA extends WICLayoutType {
 
 
         cvMinimized = new WICContactViewMinimizedA(context,
-                LocalizedStrings2.getInstance(context).unknownName,
+                LocalizedStrings2.getInstance(context).unknownContactName,
                 phoneNumber, null, false, false,
                 new QuickActionView.QuickActionListener() {
                     @Override
@@ -359,7 +359,7 @@ public class WICLayoutA extends WICLayoutType {
                 });
 
         cvCustom = new WICContactViewCustomizedA(context,
-                LocalizedStrings2.getInstance(context).unknownName,
+                LocalizedStrings2.getInstance(context).unknownContactName,
                 phoneNumber, null, false, false,
                 new QuickActionView.QuickActionListener() {
                     @Override
@@ -1524,7 +1524,7 @@ public class WICLayoutA extends WICLayoutType {
         dragToolTip.setCompoundDrawablesWithIntrinsicBounds(moveDrawable, null, null,
                 null);
         ViewUtils.setRoundedBackground(dragToolTip, colorCode, 40);
-        dragToolTip.setText(LocalizedStrings2.getInstance(context).dragTooltip);
+        dragToolTip.setText(LocalizedStrings2.getInstance(context).drag);
         dragToolTip.setTextColor(Color.WHITE);
 
         dragToolTip.setTextSize(TypedValue.COMPLEX_UNIT_SP,
@@ -1572,7 +1572,7 @@ public class WICLayoutA extends WICLayoutType {
                         ViewUtils.createIconDrawable(context, arrowRight), null);
         ViewUtils.setRoundedBackground(dismissToolTip, colorCode, 40);
 
-        dismissToolTip.setText(LocalizedStrings2.getInstance(context).dismissTooltip);
+        dismissToolTip.setText(LocalizedStrings2.getInstance(context).dismiss);
         dismissToolTip.setTextColor(Color.WHITE);
 
         dismissToolTip.setTextSize(TypedValue.COMPLEX_UNIT_SP,
@@ -1828,7 +1828,7 @@ public class WICLayoutA extends WICLayoutType {
 
         // Only a real name opens the WIC; the unknown-name placeholder keeps it closed and the
         // contact views keep animating.
-        if (!LocalizedStrings2.getInstance(context).unknownName.equals(name)) {
+        if (!LocalizedStrings2.getInstance(context).unknownContactName.equals(name)) {
 
             rollOutWic();
             if (cv != null) {
@@ -1899,10 +1899,10 @@ public class WICLayoutA extends WICLayoutType {
                                 XMLAttributes.getInstance(context).getSpamQuickActionBg());
                     }
 
-                    cv.setName(LocalizedStrings2.getInstance(context).spamName);
+                    cv.setName(LocalizedStrings2.getInstance(context).spamCallerLabel);
                     cv.setTextColors(true, true);
 
-                    cvCustom.setName(LocalizedStrings2.getInstance(context).spamName);
+                    cvCustom.setName(LocalizedStrings2.getInstance(context).spamCallerLabel);
                     cvCustom.setTextColors(true, true);
 
                     Logger.d(TAG, "Image spam");

@@ -157,7 +157,7 @@ public class WICLayoutB extends WICLayoutType
     private void createContactView()
     {
         cv = new WICContactViewB(context,
-                LocalizedStrings2.getInstance(context).defaultCallerName, phoneNumber, null, false,
+                LocalizedStrings2.getInstance(context).unknownContactName, phoneNumber, null, false,
                 false, new QuickActionView.QuickActionListener()
         {
 
@@ -1101,7 +1101,7 @@ public class WICLayoutB extends WICLayoutType
         }
         // Any name other than the localized default is taken to mean the caller is identified.
         // That opens the WIC and stops the contact view's dance animation.
-        if (!LocalizedStrings2.getInstance(context).defaultCallerName.equals(callerName))
+        if (!LocalizedStrings2.getInstance(context).unknownContactName.equals(callerName))
         {
             rollOutWic();
             if (cv != null)
@@ -1234,7 +1234,7 @@ public class WICLayoutB extends WICLayoutType
                     qav.setSpamIcons();
                     qav.setBackgroundColor(XMLAttributes.getInstance(context).getQuickActionSpamColor());
                 }
-                cv.setName(LocalizedStrings2.getInstance(context).spamCallerName);
+                cv.setName(LocalizedStrings2.getInstance(context).spamCallerLabel);
                 cv.setTextColors(true, true);
                 Logger.d(TAG, "Image spam");
             }

@@ -35,7 +35,7 @@ import app.callerid.BlockList;
 import callerid.CalldoradoApplication;
 import app.callerid.CallController;
 import app.callerid.CountryCodeTable;
-import callerid.LocalizedStrings;
+import app.callerid.LocalizedStrings2;
 import app.callerid.Logger;
 import app.callerid.PermissionUtil;
 import app.callerid.QuickActionItem;
@@ -149,7 +149,7 @@ public class WICLayoutC extends WICLayoutType
 
     private void createContactView()
     {
-        cv = new WICContactViewExpandedA(context, LocalizedStrings.getInstance(context).unknownCallerName,
+        cv = new WICContactViewExpandedA(context, LocalizedStrings2.getInstance(context).unknownContactName,
                 phoneNumber, null, false, false, new QuickActionView.QuickActionListener()
         {
             @Override
@@ -213,7 +213,7 @@ public class WICLayoutC extends WICLayoutType
             }
         });
 
-        cvMinimized = new WICContactViewMinimizedA(context, LocalizedStrings.getInstance(context).unknownCallerName,
+        cvMinimized = new WICContactViewMinimizedA(context, LocalizedStrings2.getInstance(context).unknownContactName,
                 phoneNumber, null, false, false, new QuickActionView.QuickActionListener()
         {
             @Override
@@ -1255,7 +1255,7 @@ public class WICLayoutC extends WICLayoutType
         dragSvgFontView.setSize(14);
         dragTextView.setCompoundDrawablesWithIntrinsicBounds(ViewUtils.svgDrawable(context, dragSvgFontView), null, null, null);
         ViewUtils.setBackground(dragTextView, color, 40);
-        dragTextView.setText(LocalizedStrings.getInstance(context).dragTooltip);
+        dragTextView.setText(LocalizedStrings2.getInstance(context).drag);
         dragTextView.setTextColor(Color.WHITE);
         dragTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, XMLAttributes.getInstance(context).getTooltipTextSize());
         dragContainer.addView(dragTextView);
@@ -1287,7 +1287,7 @@ public class WICLayoutC extends WICLayoutType
         dismissTextView.setCompoundDrawablesWithIntrinsicBounds(ViewUtils.svgDrawable(context, dismissLeftSvg), null,
                 ViewUtils.svgDrawable(context, dismissRightSvg), null);
         ViewUtils.setBackground(dismissTextView, color, 40);
-        dismissTextView.setText(LocalizedStrings.getInstance(context).dismissTooltip);
+        dismissTextView.setText(LocalizedStrings2.getInstance(context).dismiss);
         dismissTextView.setTextColor(Color.WHITE);
         dismissTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, XMLAttributes.getInstance(context).getTooltipTextSize());
         dismissContainer.addView(dismissTextView);
@@ -1470,7 +1470,7 @@ public class WICLayoutC extends WICLayoutType
 
         // Any name other than the localized unknown-caller string counts as identified and
         // triggers the roll-out. Setting the unknown name again leaves the frame closed.
-        if (!LocalizedStrings.getInstance(context).unknownCallerName.equals(name))
+        if (!LocalizedStrings2.getInstance(context).unknownContactName.equals(name))
         {
             rollOutWic();
             if (cv != null)
@@ -1581,7 +1581,7 @@ public class WICLayoutC extends WICLayoutType
                     qav.setBackgroundColor(XMLAttributes.getInstance(context).getQuickActionSpamBgColor());
                 }
 
-                String spamText = LocalizedStrings.getInstance(context).spamCallerName;
+                String spamText = LocalizedStrings2.getInstance(context).spamCallerLabel;
                 cv.setName(spamText);
                 cv.setTextColors(true, true);
 
