@@ -73,8 +73,8 @@ public final class CallIdStrings extends AdListener2 {
     endCall = "KẾT THÚC CUỘC GỌI";
     identifyContact = "Nhận biết liên lạc";
     enterName = "Nhập tên";
-    cancel = "Hủy";
-    reminder = "Lời nhắc";
+    cancelLabel = "Hủy";
+    reminderLabel = "Lời nhắc";
     // This template marks its slot with ###, not %s or xxx. Keep the token unchanged.
     callBackTemplate = "Gọi lại ###";
     avoidSpamCallsTitle = "Tránh các Cuộc gọi Spam";
@@ -127,7 +127,7 @@ public final class CallIdStrings extends AdListener2 {
 
     rateCompany = "Xếp hạng công ty này";
     settingsLabel = "thiết lập";
-    callerIdSetupTitle = "Thiết lập ID Người gọi";
+    callerIdSettingsTitle = "Thiết lập ID Người gọi";
     missedCallTitle = "Cuộc gọi nhỡ";
     missedCallCallerIdText = "ID Người gọi sau một cuộc gọi nhỡ với nhiều tuỳ chọn để xử lý thông tin liên lạc.";
     completedCall = "Hoàn tất cuộc gọi";
@@ -141,8 +141,8 @@ public final class CallIdStrings extends AdListener2 {
     realTimeCallerIdPlacement = "Bố trí ID người gọi thời gian thực";
     placement = "Chỗ đặt";
     top = "Trên cùng";
-    middle = "Ở giữa";
-    bottom = "Dưới đáy";
+    centerLabel = "Ở giữa";
+    bottomLabel = "Dưới đáy";
     about = "Thông tin về";
     usageAndPrivacyTerms = "Đọc Cách sử dụng và các Điều khoản về Quyền Riêng tư";
     version = "Phiên bản";
@@ -182,7 +182,7 @@ public final class CallIdStrings extends AdListener2 {
     submit = "Lưu";
     firstName = "Tên";
     lastName = "Họ";
-    address = "Địa chỉ";
+    streetAddress = "Địa chỉ";
     zipCode = "Mã bưu điện";
     city = "Thành phố";
     fillOutPrefix = "Vui lòng nhập thông tin vào đầy đủ các trường";

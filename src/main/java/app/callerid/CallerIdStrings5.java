@@ -70,8 +70,8 @@ public final class CallerIdStrings5 extends AdListener2{
         endCall = "结束通话";
         identifyContact = "识别联系人";
         enterName = "输入姓名";
-        cancel = "取消";
-        reminder = "提醒";
+        cancelLabel = "取消";
+        reminderLabel = "提醒";
         // ### is a different token from %s and xxx. Keep it exactly, here and in the spam alert
         // text.
         callBackTemplate = "回拨 ###";
@@ -119,8 +119,8 @@ public final class CallerIdStrings5 extends AdListener2{
         writeReview = "写评论";
         ratingSent = "评分已提交";
         rateCompany = "为该公司评分";
-        settings = "设置";
-        callerIdSettings = "呼叫者 ID 设置";
+        settingsLabel = "设置";
+        callerIdSettingsTitle = "呼叫者 ID 设置";
         missedCallTitle = "未接来电";
         missedCallCallerIdText = "有未接来电后显示呼叫者号码，以及如何处理联系人信息的多项选择。";
         completedCall = "已结束通话";
@@ -136,8 +136,8 @@ public final class CallerIdStrings5 extends AdListener2{
         realTimeCallerIdPlacement = "实时呼叫者 ID 的显示位置";
         placement = "位置";
         top = "顶部";
-        middle = "中部";
-        bottom = "底部";
+        centerLabel = "中部";
+        bottomLabel = "底部";
         about = "关于";
         usageAndPrivacyTerms = "阅读使用和隐私条款";
         version = "版本";

@@ -78,8 +78,8 @@ public final class CallerIdStrings6 extends LocalizedStrings2.AdListener2 {
     endCall = "結束通話";
     identifyContact = "識別連絡人";
     enterName = "輸入姓名";
-    cancel = "取消";
-    reminder = "提醒";
+    cancelLabel = "取消";
+    reminderLabel = "提醒";
 
     // Template string:
     callBackTemplate = "回電 ###";
@@ -149,8 +149,8 @@ public final class CallerIdStrings6 extends LocalizedStrings2.AdListener2 {
 
     ratingSent = "已送出評價";
 
-    settingsMenu = "設定";
-    callerIdDisplaySettings = "來電顯示設定";
+    settingsLabel = "設定";
+    callerIdSettingsTitle = "來電顯示設定";
     missedCallTitle = "未接來電";
     missedCallCallerIdText = "顯示未接來電號碼，並提供多重選項以處理聯絡人資訊。";
     completedCall = "已結束的通話";
@@ -166,8 +166,8 @@ public final class CallerIdStrings6 extends LocalizedStrings2.AdListener2 {
     realTimeCallerIdPlacement = "即時來電顯示位置";
     placement = "位置";
     top = "頂端";
-    center = "置中";
-    bottom = "底部";
+    centerLabel = "置中";
+    bottomLabel = "底部";
     about = "相關資訊";
     usageAndPrivacyTerms = "閱讀使用及隱私權條款";
     version = "版本";
@@ -183,7 +183,7 @@ public final class CallerIdStrings6 extends LocalizedStrings2.AdListener2 {
     // welcomeTitle and welcomeMessage each contain one %s.
     welcomeTitle = "歡迎使用 %s";
     welcomeMessage = "%s能為您識別來電者，即使來電號碼並不在您的通訊錄內。來電顯示將於通話時及來電之後以彈出視窗方式顯示。\n\n您可以根據自己的喜好，於應用程式的設定中調整來電顯示設定。\n\n使用本服務即表示您同意EULA及隱私權政策。\n\n祝使用愉快！\n";
-    settings = "設定";
+    settingsMenu = "設定";
     privacyPolicy = "隱私權政策";
     eula = "EULA";
 
@@ -205,7 +205,7 @@ public final class CallerIdStrings6 extends LocalizedStrings2.AdListener2 {
     submit = "提交";
     firstName = "名字";
     lastName = "姓氏";
-    address = "地址";
+    streetAddress = "地址";
     zipCode = "郵遞區號";
     city = "城市";
 

@@ -80,8 +80,8 @@ public final class DutchStrings extends LocalizedStrings2.AdListener2 {
 
 		identifyContact = "Contact identificeren";
 		enterName = "Naam invoeren";
-		cancel = "Annuleren";
-		reminder = "Herinnering";
+		cancelLabel = "Annuleren";
+		reminderLabel = "Herinnering";
 
 		// ### here and ##1 in missedCall are separate tokens shared with the Spanish strings. Keep
 		// each verbatim and in the same strings.
@@ -137,8 +137,8 @@ public final class DutchStrings extends LocalizedStrings2.AdListener2 {
 		rateCompany = "Beoordeel dit bedrijf";
 
 		/* Settings */
-		settings = "instellingen";
-		callerIdSettings = "Instellingen voor nummerweergave";
+		settingsLabel = "instellingen";
+		callerIdSettingsTitle = "Instellingen voor nummerweergave";
 		missedCallTitle = "Gemiste oproep";
 		missedCallCallerIdText = "Nummerweergave na een gemiste oproep met opties de contactgegevens op te slaan.";
 		completedCall = "Voltooide oproep";
@@ -152,8 +152,8 @@ public final class DutchStrings extends LocalizedStrings2.AdListener2 {
 		realTimeCallerIdPlacement = "Positie van realtime nummerweergave";
 		placement = "Geplaatst";
 		top = "Boven";
-		center = "Midden";
-		bottom = "Onder";
+		centerLabel = "Midden";
+		bottomLabel = "Onder";
 		about = "Over";
 		usageAndPrivacyTerms = "Lees de gebruiks- en privacyvoorwaarden";
 		version = "Versie";
@@ -193,7 +193,7 @@ public final class DutchStrings extends LocalizedStrings2.AdListener2 {
 		submit = "OPSLAAN";
 		firstName = "Voornaam";
 		lastName = "Achternaam";
-		address = "Adres";
+		streetAddress = "Adres";
 		zipCode = "Postcode";
 		city = "Stad";
 

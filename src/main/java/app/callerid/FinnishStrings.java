@@ -146,8 +146,8 @@ public final class FinnishStrings extends LocalizedStrings2.AdListener2 {
 
         // This value differs from settingsMenu, which uses another word form. The two fields are
         // not interchangeable.
-        this.placement = "asetukset";
-        this.callerIdSettingsLabel = "Soittajatunnisteen asetukset";
+        this.settingsLabel = "asetukset";
+        this.callerIdSettingsTitle = "Soittajatunnisteen asetukset";
         this.missedCallTitle = "Vastaamaton puhelu";
         this.missedCallCallerIdText = "Soittajatunniste saapuneen puhelun jälkeen sekä useita mahdollisuuksia käsitellä yhteystietoja.";
         this.completedCall = "Suoritettu puhelu";
@@ -160,9 +160,9 @@ public final class FinnishStrings extends LocalizedStrings2.AdListener2 {
         this.extras = "Lisäasetukset";
         this.showCallerIdForContacts = "Näytä soittajatunniste osoitekirjan kontakteille";
         this.realTimeCallerIdPlacement = "Reaaliaikaisen soittajatunnisteen sijoitus";
-        this.placementLabel = "Sijoittaminen";
+        this.placement = "Sijoittaminen";
         this.top = "Ylhäällä";
-        this.middleLabel = "Keskellä";
+        this.centerLabel = "Keskellä";
         this.bottomLabel = "Alhaalla";
         this.about = "Tietoja";
         this.usageAndPrivacyTerms = "Lue käyttöehdot ja tietosuoja";
@@ -207,7 +207,7 @@ public final class FinnishStrings extends LocalizedStrings2.AdListener2 {
         this.submit = "TALLENNA";
         this.firstName = "Etunimi";
         this.lastName = "Sukunimi";
-        this.addressLabel = "Osoite";
+        this.streetAddress = "Osoite";
         this.zipCode = "Postinumero";
         this.city = "Postitoimipaikka";
         this.fillOutPrefix = "Täytä kaikki kentät";

@@ -95,8 +95,8 @@ public final class SpanishStrings extends LocalizedStrings2.AdListener2 {
 
 		identifyContact = "Identificar contacto";
 		enterName = "Ingresar nombre";
-		cancel = "Cancelar";
-		reminder = "Recordatorio";
+		cancelLabel = "Cancelar";
+		reminderLabel = "Recordatorio";
 
 		// The ### token is kept verbatim here and in spamAlertMessageTemplate. The Dutch versions
 		// use the same token.
@@ -153,8 +153,8 @@ public final class SpanishStrings extends LocalizedStrings2.AdListener2 {
 		blockContactConfirm = "¿Está seguro de que deseas bloquear a este contacto?";
 
 		/* Settings */
-		settings = "configuración";
-		callerIdSettings = "Configuración del identificador de llamadas";
+		settingsLabel = "configuración";
+		callerIdSettingsTitle = "Configuración del identificador de llamadas";
 		missedCallTitle = "Llamada perdida";
 		missedCallCallerIdText = "Se ve la pantalla del identificador de llamadas después de una llamada perdida con opciones múltiples para manejar la información del contacto.";
 		completedCall = "Llamada finalizada";
@@ -168,8 +168,8 @@ public final class SpanishStrings extends LocalizedStrings2.AdListener2 {
 		realTimeCallerIdPlacement = "Ubicación del identificador de llamadas en tiempo real";
 		placement = "Ubicación";
 		top = "Arriba";
-		center = "Centro";
-		bottom = "Abajo";
+		centerLabel = "Centro";
+		bottomLabel = "Abajo";
 		about = "Acerca de";
 		usageAndPrivacyTerms = "Lee los Términos de uso y privacidad";
 		version = "Versión";
@@ -210,7 +210,7 @@ public final class SpanishStrings extends LocalizedStrings2.AdListener2 {
 		submit = "GUARDAR";
 		firstName = "Nombre";
 		lastName = "Apellido";
-		address = "Dirección";
+		streetAddress = "Dirección";
 		zipCode = "Código postal";
 		city = "Ciudad";
 

@@ -29,7 +29,7 @@ public final class StringResources extends LocalizedStrings2.AdListener2 {
         snowy = "Snö";
         stormy = "Storm";
         windy = "Blåsigt";
-        unknownWeather = "Okänt";
+        unknown = "Okänt";
         swipeToStart = "Dra på skärmen för att komma igång direkt!";
         beMoreInformed = "Ha bättre koll";
         beMoreInformedText = "Se information om samtal till dina kontakter, samt statistik mm.";
@@ -70,8 +70,8 @@ public final class StringResources extends LocalizedStrings2.AdListener2 {
         endCall = "AVSLUTA SAMTAL";
         identifyContact = "Identifiera kontakt";
         enterName = "Ange namn";
-        cancel = "Avbryt";
-        reminder = "Påminnelse";
+        cancelLabel = "Avbryt";
+        reminderLabel = "Påminnelse";
         // ### marks where the number goes, both here and in the spam alert text below.
         callBackTemplate = "Ring tillbaka ###";
         avoidSpamCallsTitle = "Undvik oönskade samtal";
@@ -119,7 +119,7 @@ public final class StringResources extends LocalizedStrings2.AdListener2 {
         writeReview = "Skriv en recension";
         ratingSent = "Betyget har skickats in";
         rateCompany = "Betygsätt detta företag";
-        settings = "inställningar";
+        settingsLabel = "inställningar";
         callerIdSettingsTitle = "Inställningar för uppringar-ID";
         missedCallTitle = "Missat samtal";
         missedCallCallerIdText = "Visa uppringar-ID efter ett missat samtal med flera val vad gäller hantering av kontaktinformation.";
@@ -137,8 +137,8 @@ public final class StringResources extends LocalizedStrings2.AdListener2 {
         realTimeCallerIdPlacement = "Placering av realtids-uppringar-ID";
         placement = "Placering";
         top = "Överst";
-        middle = "Mitten";
-        bottom = "Underst";
+        centerLabel = "Mitten";
+        bottomLabel = "Underst";
         about = "Om";
         usageAndPrivacyTerms = "Läs användarvillkoren och sekretessbestämmelserna";
         version = "Version";
@@ -172,7 +172,7 @@ public final class StringResources extends LocalizedStrings2.AdListener2 {
         submit = "SPARA";
         firstName = "Förnamn";
         lastName = "Efternamn";
-        address = "Adress";
+        streetAddress = "Adress";
         zipCode = "Postnummer";
         city = "Stad";
         fillOutPrefix = "Vänligen fyll i samtliga fält";

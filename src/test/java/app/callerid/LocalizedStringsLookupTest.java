@@ -47,6 +47,28 @@ public class LocalizedStringsLookupTest {
                 {"pt", "PT", "Cancelar", "A procurar...", "Contacto desconhecido"},
                 {"fil", "PH", "Kanselahin", "Naghahanap...", "Hindi kilalang contact"},
                 {"sk", "SK", "Zrušiť", "Vyhľadáva sa...", "Neznámy kontakt"},
+                // the other language files
+                {"fr", "FR", "Annuler", "Recherche...", "Contact inconnu"},
+                {"pl", "PL", "Anuluj", "Szukanie...", "Nieznany kontakt"},
+                {"it", "IT", "Annulla", "Ricerca...", "Contatto sconosciuto"},
+                {"nb", "NO", "Avbryt", "Søker …", "Ukjent kontakt"},
+                {"vi", "VN", "Hủy", "Đang tìm kiếm...", "Liên lạc vô danh"},
+                {"zh", "CN", "取消", "正在搜索…", "未知联系人"},
+                {"zh", "TW", "取消", "搜尋中...", "未知連絡人"},
+                {"nl", "NL", "Annuleren", "Zoeken…", "Onbekende contactpersoon"},
+                {"fi", "FI", "Peruuta", "Hakee...", "Tuntematon kontakti"},
+                {"es", "MX", "Cancelar", "Buscando...", "Contacto desconocido"},
+                {"sv", "SE", "Avbryt", "Söker...", "Okänd kontakt"},
+                // the languages the map named without a class ("iw" and "in" are left out: the
+                // JVM's Locale reports them as "he" and "id", unlike Android's)
+                {"el", "GR", "Ακύρωση", "Αναζήτηση...", "Άγνωστη επαφή"},
+                {"hi", "IN", "रद्द करें", "खोज रहे हैं...", "अज्ञात संपर्क"},
+                {"ja", "JP", "キャンセル", "検索中...", "不明な連絡先"},
+                {"ru", "RU", "Отмена", "Поиск...", "Неизвестный контакт"},
+                {"sl", "SI", "Prekliči", "Iskanje...", "Neznan stik"},
+                {"th", "TH", "ยกเลิก", "กำลังค้นหา...", "รายชื่อที่ไม่รู้จัก"},
+                {"tr", "TR", "İptal", "Aranıyor...", "Bilinmeyen kişi"},
+                {"ms", "MY", "Batal", "Mencari...", "Kenalan tidak diketahui"},
         };
         for (String[] row : rows) {
             LocalizedStrings2.AdListener2 strings = lookup(row[0], row[1]);
