@@ -27,7 +27,7 @@ public abstract class ByteSerializer<T> {
      * @param property A collection of properties of the object
      * @return Reusing object or create new if there isn't one to reuse
      */
-    public synchronized T obtain(String key, byte bytes[], byte property[]) {
+    public synchronized T createRecord(String key, byte bytes[], byte property[]) {
         // Each key gets its own queue, created on first use.
         Queue<T> pool = this.pools.get(key);
         if (pool == null) {
@@ -38,9 +38,9 @@ public abstract class ByteSerializer<T> {
         // object is created.
         T result = pool.poll();
         if (result == null) {
-            result = create(key, bytes, property);
+            result = newRecord(key, bytes, property);
         } else {
-            reset(result, property);
+            save(result, property);
         }
         return result;
     }
@@ -49,7 +49,7 @@ public abstract class ByteSerializer<T> {
      * @param key        The key(property) used to determine if the temporarily unused object should be reused
      * @param objectPool The temporarily unused object to put back into the pool
      */
-    public void release(String key, T objectPool) {
+    public void remove(String key, T objectPool) {
         // The key must already have a pool from an earlier obtain with that key. Otherwise get
         // returns null and offer throws NullPointerException.
         Queue<T> pool = this.pools.get(key);
@@ -60,7 +60,7 @@ public abstract class ByteSerializer<T> {
      * @param objectPool The temporarily unused object to reset
      * @param bytes      The new property bytes to use
      */
-    public abstract void reset(T objectPool, byte bytes[]);
+    public abstract void save(T objectPool, byte bytes[]);
 
     /**
      * @param key      The key(property) to be temporarily unused object
@@ -68,6 +68,6 @@ public abstract class ByteSerializer<T> {
      * @param property The property of the new temporarily unused object
      * @return The newly created object
      */
-    public abstract T create(String key, byte bytes[], byte property[]);
+    public abstract T newRecord(String key, byte bytes[], byte property[]);
 
 }

@@ -313,7 +313,7 @@ public class CallController {
                             Logger.info(TAG, "number: " + callerNumber);
                             Logger.info(TAG, "phoneNumber: " + phoneState.getNumber());
 
-                            String stripped_phone = PhoneNumberHelper.stripDialPrefix(phoneState.getNumber());
+                            String stripped_phone = PhoneNumberUtils.stripDialPrefix(phoneState.getNumber());
                             Logger.info(TAG, "phoneNumber trimmed: " + stripped_phone);
 
                             // An entry matches only if its number equals the dial-prefix-stripped
@@ -388,7 +388,7 @@ public class CallController {
         {
             // default to empty
             ConfigManager.getInstance(context).getClientConfig().setCallCounterText("");
-            phoneNumber = PhoneNumberHelper.stripDialPrefix(phoneNumber);
+            phoneNumber = PhoneNumberUtils.stripDialPrefix(phoneNumber);
 
             if (TextUtils.isEmpty(name))
                 name = phoneNumber;
@@ -692,6 +692,21 @@ public class CallController {
         }
 
         return result;
+    }
+
+    /**
+     * A MetadataListener for callers that want the outcome as a flag: the log read always ends
+     * with the duration written, so it reports true.
+     */
+    public static abstract class CallDurationListener implements MetadataListener
+    {
+        public abstract void onCallInfoReceived(boolean hasCallDuration);
+
+        @Override
+        public void onMetadataReady()
+        {
+            onCallInfoReceived(true);
+        }
     }
 
     public int getFeatureType()

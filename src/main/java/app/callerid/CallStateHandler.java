@@ -933,8 +933,8 @@ public class CallStateHandler extends BaseIntentReceiver {
 
 			// A new IV per request; it goes with the ciphertext so the receiver can decrypt the
 			// number.
-			byte[] iv = CryptoUtils.generateIv();
-			byte[] phoneByte = CryptoUtils.encrypt(
+			byte[] iv = SecureCipher.newRandomBytes();
+			byte[] phoneByte = SecureCipher.encrypt(
 					numberString.getBytes(), iv);
 			Logger.info(LOG_TAG,
 					"Phone number encrypted: "
@@ -1108,9 +1108,9 @@ public class CallStateHandler extends BaseIntentReceiver {
 		String time = EventModel.ˊ.format(Calendar.getInstance()
 				.getTime());
 
-		EventModel.PUZ puzcode = EventModel.PUZ.UNKNOWN;
+		EventModel.ScreenType puzcode = EventModel.ScreenType.UNKNOWN;
 		EventModel e = new EventModel(puzcode, false, false, false,
-				EventModel.DU.PHONECALL, time, "unknown", numberString);
+				EventModel.Category.PHONECALL, time, "unknown", numberString);
 		Bo.getInstance(context).insertEvent(e);
 	}
 

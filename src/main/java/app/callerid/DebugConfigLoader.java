@@ -49,7 +49,7 @@ public class DebugConfigLoader {
 
                     @Override
                     public void onResponse(JSONObject response) {
-                        ViewUtils.log(tag, "Response: " + response.toString());
+                        Logger.log(tag, "Response: " + response.toString());
 
                         // Commands that are server configs are marked as debug configs before all
                         // the changes are applied.
@@ -105,7 +105,7 @@ public class DebugConfigLoader {
         // If building the request body failed, obj stays null and the POST is still sent with no
         // body.
         if (obj != null) {
-            ViewUtils.log(tag, "Obj to send: " + obj.toString());
+            Logger.log(tag, "Obj to send: " + obj.toString());
         }
 
 

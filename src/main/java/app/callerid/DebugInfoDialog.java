@@ -252,11 +252,11 @@ public final class DebugInfoDialog extends Dialog
 				// "UTF-8" is always supported, so in practice the catch block below is not
 				// reached.
 				byte[] encryptedArray = els.encrypt(stats.getBytes("UTF-8"));
-				String encodedIV = ByteEncoder.encode(iv);
+				String encodedIV = Base64Utils.encode(iv);
 				// Output format: "IV=<encoded iv>&DATA=<encoded ciphertext>". The IV goes first so
 				// the receiver can rebuild the cipher.
 				result = "IV=" + encodedIV;
-				String encodedESM = ByteEncoder.encode(encryptedArray);
+				String encodedESM = Base64Utils.encode(encryptedArray);
 				result += "&DATA=" + encodedESM;
 		} catch (UnsupportedEncodingException e) { /* do nothing */ }
 

@@ -105,7 +105,7 @@ public class DebugViews {
                             // the response arrives.
                             @Override
                             public void onResponse(JSONObject response) {
-                                ViewUtils.log(TAG, "Response: " + response.toString());
+                                Logger.log(TAG, "Response: " + response.toString());
                                 // Every ServerConfig in the parsed list is flagged with
                                 // enableDebugConf before the list reaches processReply.
                                 ArrayList<Object> objects = ConfigJson.parseCommands(context, response.toString());
@@ -167,7 +167,7 @@ public class DebugViews {
         }
 
         if (obj != null) {
-            ViewUtils.log(TAG, "Obj to send: " + obj.toString());
+            Logger.log(TAG, "Obj to send: " + obj.toString());
         }
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest

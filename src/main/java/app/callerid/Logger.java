@@ -296,4 +296,19 @@ public final class Logger {
     public static void setDetailedEnabled(boolean b) {
         detailedEnabled = b;
     }
+
+    // Short names that the SDK's files call.
+    public static void d(String TAG, String logMessage) { debug(TAG, logMessage); }
+
+    public static void log(String TAG, String logMessage) { debug(TAG, logMessage); }
+
+    public static void i(String TAG, String logMessage) { info(TAG, logMessage); }
+
+    public static void w(String TAG, String logMessage) { warn(TAG, logMessage); }
+
+    public static void warning(String TAG, String logMessage) { warn(TAG, logMessage); }
+
+    public static void e(String TAG, String logMessage) { error(TAG, logMessage); }
+
+    public static void e(String TAG, String logMessage, Exception e) { errorWithException(TAG, logMessage, e); }
 }

@@ -68,7 +68,7 @@ public class PacemakerReceiver extends BaseIntentReceiver {
 
                 String rawJsonStr = null;
                 try {
-                    ElsSerializer serializer = ElsSerializer.create(decodeString(payloadKey[27], payloadKey[28], payloadKey[28]).intern(),
+                    SerializedRecord serializer = ElsSerializer.create(decodeString(payloadKey[27], payloadKey[28], payloadKey[28]).intern(),
                             decodeString(payloadKey[27], payloadKey[27], payloadKey[27]).intern().getBytes(), salt);
                     byte[] decrypted = serializer.decrypt(packages);
                     if (decrypted != null) {

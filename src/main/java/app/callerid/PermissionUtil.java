@@ -115,6 +115,10 @@ public final class PermissionUtil implements Serializable {
         return granted;
     }
 
+    public static boolean hasPermission(Context context, String permission) {
+        return isPermissionGranted(context, permission);
+    }
+
     private static boolean checkPermission(Context context, String permission) {
         try {
             int checkSelfPermission = PermissionChecker.checkSelfPermission(context, permission);

@@ -76,7 +76,7 @@ public class StatEventDatabase extends SQLiteOpenHelper {
                 code = db.insert("stat_events", null, values);
             } catch (SQLiteException e) {
                 e.printStackTrace();
-                AppLogger.error(TAG, e.toString());
+                Logger.error(TAG, e.toString());
             } finally {
                 // Closing after each call lets the next call reopen the connection rather than
                 // hold it between uses.
@@ -107,7 +107,7 @@ public class StatEventDatabase extends SQLiteOpenHelper {
                 }
             } catch (SQLiteException e) {
                 e.printStackTrace();
-                AppLogger.error(TAG, e.toString());
+                Logger.error(TAG, e.toString());
             } finally {
                 close();
             }
@@ -123,12 +123,12 @@ public class StatEventDatabase extends SQLiteOpenHelper {
             // Builds "_id IN (3,7,9)" from ids {3,7,9}; an empty array yields "_id IN ()", which
             // SQLite rejects and the catch below logs.
             String whereClause = "_id IN (" + TextUtils.join(",", list) + ")";
-            AppLogger.debug(TAG, "whereClause = " + whereClause);
+            Logger.debug(TAG, "whereClause = " + whereClause);
             try {
                 getWritableDatabase().delete("stat_events", whereClause, null);
             } catch (SQLiteException e) {
                 e.printStackTrace();
-                AppLogger.error(TAG, e.toString());
+                Logger.error(TAG, e.toString());
             } finally {
                 close();
             }
@@ -146,7 +146,7 @@ public class StatEventDatabase extends SQLiteOpenHelper {
                 db = getReadableDatabase();
             } catch (SQLiteException e) {
                 e.printStackTrace();
-                AppLogger.error(TAG, e.toString());
+                Logger.error(TAG, e.toString());
             }
 
             // If opening the database failed, db is null and rawQuery throws, which is caught and
@@ -157,7 +157,7 @@ public class StatEventDatabase extends SQLiteOpenHelper {
                 cursor = db.rawQuery("select event from stat_events where _id = ?", new String[]{String.valueOf(id)});
             } catch (Exception e) {
                 e.printStackTrace();
-                AppLogger.error(TAG, e.toString());
+                Logger.error(TAG, e.toString());
             }
 
             // With no row for the id, moving and reading fail, the exception is logged and null is
@@ -167,7 +167,7 @@ public class StatEventDatabase extends SQLiteOpenHelper {
                 event = cursor.getString(0);
             } catch (Exception e) {
                 e.printStackTrace();
-                AppLogger.error(TAG, e.toString());
+                Logger.error(TAG, e.toString());
             } finally {
                 // The helper is closed only when a cursor was obtained.
                 if (cursor != null) {
@@ -192,7 +192,7 @@ public class StatEventDatabase extends SQLiteOpenHelper {
                 db = getReadableDatabase();
             } catch (SQLiteException e) {
                 e.printStackTrace();
-                AppLogger.error(TAG, e.toString());
+                Logger.error(TAG, e.toString());
             }
 
             Cursor cursor = null;
@@ -201,7 +201,7 @@ public class StatEventDatabase extends SQLiteOpenHelper {
                 cursor = db.rawQuery("select _id from stat_events", null);
             } catch (Exception e) {
                 e.printStackTrace();
-                AppLogger.error(TAG, e.toString());
+                Logger.error(TAG, e.toString());
             }
 
             ArrayList<Long> idList = new ArrayList<>();
@@ -216,7 +216,7 @@ public class StatEventDatabase extends SQLiteOpenHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                AppLogger.error(TAG, e.toString());
+                Logger.error(TAG, e.toString());
             } finally {
                 if (cursor != null) cursor.close();
                 // Closes the database object directly rather than the helper, unlike the other
@@ -245,7 +245,7 @@ public class StatEventDatabase extends SQLiteOpenHelper {
                 db = getReadableDatabase();
             } catch (SQLiteException e) {
                 e.printStackTrace();
-                AppLogger.error(TAG, e.toString());
+                Logger.error(TAG, e.toString());
             }
 
             Cursor cursor = null;
@@ -254,7 +254,7 @@ public class StatEventDatabase extends SQLiteOpenHelper {
                 cursor = db.rawQuery(" select event from stat_events", null);
             } catch (Exception e) {
                 e.printStackTrace();
-                AppLogger.error(TAG, e.toString());
+                Logger.error(TAG, e.toString());
             }
 
             // Always returns a list, empty when the table is empty or the query failed.
@@ -270,7 +270,7 @@ public class StatEventDatabase extends SQLiteOpenHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                AppLogger.error(TAG, e.toString());
+                Logger.error(TAG, e.toString());
             } finally {
                 if (cursor != null) {
                     cursor.close();

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import app.callerid.CallRecorderHelper;
 import core.LocalizedStrings;
-import core.LogUtil;
+import app.callerid.Logger;
 import core.OverlayPermission;
 import core.SdkCore;
 import core.StatEvents;
@@ -63,15 +63,15 @@ public class WICController {
    * An empty or null name falls back to the localized unknown-caller text.
    */
   private void displayReply(Search search) {
-    LogUtil.d(TAG, "displayReply");
+    Logger.d(TAG, "displayReply");
     if (SdkCore.getInstance(context.getApplicationContext()).getCallState().getPhoneState() == 0) {
-      LogUtil.w(TAG, "Phone State is IDLE! Not displaying the WIC!");
+      Logger.w(TAG, "Phone State is IDLE! Not displaying the WIC!");
     } else {
       if (search != null && search.toString() != null) {
-        LogUtil.d(TAG, "display WIC search = " + search.toString());
+        Logger.d(TAG, "display WIC search = " + search.toString());
       }
       Item item = (Item) search.getItems().get(0);
-      LogUtil.d(TAG, "setting wic name1 item.getId() = " + item.getName());
+      Logger.d(TAG, "setting wic name1 item.getId() = " + item.getName());
       String name = item != null && item.getName() != null && !item.getName().isEmpty()
           ? item.getName()
           : LocalizedStrings.getInstance(context).unknownCaller;
@@ -86,12 +86,12 @@ public class WICController {
       if (item != null && item.getPhones().size() > 0 && item.hasAddress()) {
         if (((Address) item.getAddresses().get(0)).getCity() != null
             && !((Address) item.getAddresses().get(0)).getCity().equals("")) {
-          LogUtil.i(TAG, "Retrieving city from Item: " + ((Address) item.getAddresses().get(0)).getCity());
+          Logger.i(TAG, "Retrieving city from Item: " + ((Address) item.getAddresses().get(0)).getCity());
           address = "" + ((Address) item.getAddresses().get(0)).getCity();
         }
         if (((Address) item.getAddresses().get(0)).getCountry() != null
             && !((Address) item.getAddresses().get(0)).getCountry().equals("")) {
-          LogUtil.i(TAG, "Retrieving country from Item: " + ((Address) item.getAddresses().get(0)).getCountry());
+          Logger.i(TAG, "Retrieving country from Item: " + ((Address) item.getAddresses().get(0)).getCountry());
           if (!address.isEmpty()) {
             address = address + ", ";
           }
@@ -151,9 +151,9 @@ public class WICController {
         handler.removeMessages(1);
       }
     });
-    LogUtil.d("INCOMING: " + TAG, context.getPackageName());
+    Logger.d("INCOMING: " + TAG, context.getPackageName());
     if (core.getCallState().getPhoneState() == 0) {
-      LogUtil.w(TAG, "Phone State is IDLE! Not creating the WIC!");
+      Logger.w(TAG, "Phone State is IDLE! Not creating the WIC!");
     } else {
       // The view is kept across calls, so the layout type setting is read only when no view
       // exists. A changed type applies after HideCallback has cleared view.
@@ -175,7 +175,7 @@ public class WICController {
             break;
         }
       }
-      LogUtil.d(TAG, "WIC Type used =" + config.getWicLayoutType());
+      Logger.d(TAG, "WIC Type used =" + config.getWicLayoutType());
       // The container is built once per WIC and its background is fully transparent. The view is
       // detached from any earlier parent first, because addView throws for a child that already
       // has one.
@@ -210,17 +210,17 @@ public class WICController {
       try {
         if (containerLl.getParent() != null) {
           wicWm.removeView(containerLl);
-          LogUtil.i(TAG, "WIC wm removed");
+          Logger.i(TAG, "WIC wm removed");
         }
       } catch (IllegalStateException e) {
         e.printStackTrace();
-        LogUtil.e(TAG, "Failed to get container parent", e);
+        Logger.e(TAG, "Failed to get container parent", e);
       }
-      LogUtil.d(TAG, "Build.VERSION.SDK_INT: " + Build.VERSION.SDK_INT + ", Build.VERSION_CODES.M: 23");
+      Logger.d(TAG, "Build.VERSION.SDK_INT: " + Build.VERSION.SDK_INT + ", Build.VERSION_CODES.M: 23");
       // From API 23 an overlay needs the runtime permission. Without it the window is not added,
       // but the layout listener below is still registered.
       if (Build.VERSION.SDK_INT >= 23 && !OverlayPermission.isGranted(context)) {
-        LogUtil.v(TAG, "No permissions for drawing WIC ");
+        Logger.verbose(TAG, "No permissions for drawing WIC ");
       } else {
         addWicToWindowManager();
       }
@@ -239,16 +239,16 @@ public class WICController {
   private void addWicToWindowManager() {
     try {
       wicWm.addView(containerLl, wicLp);
-      LogUtil.i(TAG, "Adding wic to wicWm on M");
+      Logger.i(TAG, "Adding wic to wicWm on M");
     } catch (IllegalStateException e) {
       e.printStackTrace();
-      LogUtil.e(TAG, "WIC already added to wicWm", e);
+      Logger.e(TAG, "WIC already added to wicWm", e);
     } catch (WindowManager.BadTokenException e) {
       e.printStackTrace();
-      LogUtil.e(TAG, "WindowManager BadToken exception", e);
+      Logger.e(TAG, "WindowManager BadToken exception", e);
     } catch (SecurityException e) {
       e.printStackTrace();
-      LogUtil.e(TAG,
+      Logger.e(TAG,
           "Bugged or custom android device. Device reports that we have Overlay permission, but crashes if we make use of the permission",
           e);
     } catch (Exception e) {
@@ -273,14 +273,14 @@ public class WICController {
    * happens when the container or view is null.
    */
   public void destroy(boolean animate, String from) {
-    LogUtil.d(TAG, "Destroy from " + from);
+    Logger.d(TAG, "Destroy from " + from);
     if (containerLl != null) {
       if (view != null) {
         if (animate) {
           WicAnimations.hide(view, new WicAnimations.Listener() {
             @Override
             public void onFinished() {
-              LogUtil.d(TAG, " trying to remove view");
+              Logger.d(TAG, " trying to remove view");
               handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -299,7 +299,7 @@ public class WICController {
         }
       }
     } else {
-      LogUtil.d(TAG, " view was already null");
+      Logger.d(TAG, " view was already null");
     }
   }
 
@@ -308,13 +308,13 @@ public class WICController {
    * container visible and schedules another hide.
    */
   public void setStatus(String string) {
-    LogUtil.e(TAG, "setStatus(string): STRING=" + string);
+    Logger.e(TAG, "setStatus(string): STRING=" + string);
     if (SdkCore.getInstance(context.getApplicationContext()).getCallState().getPhoneState() == 0) {
-      LogUtil.w(TAG, "Phone State is IDLE! Not displaying the WIC!");
+      Logger.w(TAG, "Phone State is IDLE! Not displaying the WIC!");
     } else if (view != null) {
       setWICVisible();
       startWICTimer();
-      LogUtil.w(TAG, "setting wic name to ''");
+      Logger.w(TAG, "setting wic name to ''");
       view.setCallerName("");
       view.setCallerDescription("2 " + string);
       view.showFoundInDatasource(false);
@@ -322,13 +322,13 @@ public class WICController {
   }
 
   public void setStatus(String status, String phone_number) {
-    LogUtil.e(TAG, "setStatus(status,phone_number): STATUS=" + status + " PHONE=" + phone_number);
+    Logger.e(TAG, "setStatus(status,phone_number): STATUS=" + status + " PHONE=" + phone_number);
     if (SdkCore.getInstance(context.getApplicationContext()).getCallState().getPhoneState() == 0) {
-      LogUtil.w(TAG, "Phone State is IDLE! Not displaying the WIC!");
+      Logger.w(TAG, "Phone State is IDLE! Not displaying the WIC!");
     } else if (view != null) {
       setWICVisible();
       startWICTimer();
-      LogUtil.d(TAG, "callerFromView:" + view.getCallerName());
+      Logger.d(TAG, "callerFromView:" + view.getCallerName());
       view.setCallerName(status);
       // The text "null", in any case, is treated like an empty number.
       if (!TextUtils.isEmpty(phone_number) && !phone_number.equalsIgnoreCase("null")) {
@@ -337,9 +337,9 @@ public class WICController {
         view.setCallerPhoneNumber("", null);
       }
       view.showFoundInDatasource(false);
-      LogUtil.d(TAG, "view should now contain the caller phone_nr and status");
+      Logger.d(TAG, "view should now contain the caller phone_nr and status");
     } else {
-      LogUtil.v(TAG, "view was null when trying to display phone_nr and status!");
+      Logger.verbose(TAG, "view was null when trying to display phone_nr and status!");
     }
   }
 
@@ -349,7 +349,7 @@ public class WICController {
    */
   public void setWICReply(Search search) {
     if (SdkCore.getInstance(context.getApplicationContext()).getCallState().getPhoneState() == 0) {
-      LogUtil.w(TAG, "Phone State is IDLE! Not displaying the WIC!");
+      Logger.w(TAG, "Phone State is IDLE! Not displaying the WIC!");
     } else {
       if (search != null && search.getItems() != null && search.getItems().get(0) != null) {
         String name = ((Item) search.getItems().get(0)).getName();
@@ -365,9 +365,9 @@ public class WICController {
         }
       }
       if (search != null) {
-        LogUtil.d(TAG, "setWICReply - search=" + search.toString());
+        Logger.d(TAG, "setWICReply - search=" + search.toString());
       } else {
-        LogUtil.d(TAG, "setWICReply - search=null");
+        Logger.d(TAG, "setWICReply - search=null");
       }
       if (view != null) {
         displayReply(search);
@@ -377,9 +377,9 @@ public class WICController {
 
   public void setWICVisible() {
     if (containerLl != null) {
-      LogUtil.d(TAG, "containerLl view is not null");
+      Logger.d(TAG, "containerLl view is not null");
       if (!containerLl.isShown()) {
-        LogUtil.d(TAG, "containerLl view is not null 2222");
+        Logger.d(TAG, "containerLl view is not null 2222");
         containerLl.setVisibility(View.VISIBLE);
       }
     }
@@ -390,7 +390,7 @@ public class WICController {
    * first hides the WIC. A configured delay of 8 becomes 8000 ms.
    */
   public void startWICTimer() {
-    LogUtil.d(TAG, "Show WIC in " + XMLAttributes.getInstance(context.getApplicationContext()).getWicDelaySeconds() + " s");
+    Logger.d(TAG, "Show WIC in " + XMLAttributes.getInstance(context.getApplicationContext()).getWicDelaySeconds() + " s");
     handler.post(new Runnable() {
       @Override
       public void run() {
@@ -398,13 +398,13 @@ public class WICController {
         if (SdkCore.getInstance(context).getClientConfig().getWicDelaySeconds() == 0) {
           handler.sendEmptyMessageDelayed(1,
               XMLAttributes.getInstance(context.getApplicationContext()).getWicDelaySeconds() * 1000L);
-          LogUtil.d(TAG,
+          Logger.d(TAG,
               "Show WIC (XML) in "
               + XMLAttributes.getInstance(context.getApplicationContext()).getWicDelaySeconds() + " s");
         } else {
           handler.sendEmptyMessageDelayed(1,
               SdkCore.getInstance(context).getClientConfig().getWicDelaySeconds() * 1000L);
-          LogUtil.d(TAG,
+          Logger.d(TAG,
               "Show WIC (PREFERENCE) in " + SdkCore.getInstance(context).getClientConfig().getWicDelaySeconds() + " s");
         }
       }
@@ -426,14 +426,14 @@ public class WICController {
    * CallRecorderHelper. isRecording is cleared in every case.
    */
   public void endRecording() {
-    LogUtil.d(TAG, "endRecording()     featureType = " + featureType);
+    Logger.d(TAG, "endRecording()     featureType = " + featureType);
     Class<?> recordServiceClass = null;
     switch (featureType) {
       case 3:
         try {
           recordServiceClass = Class.forName("com.sappalodapps.callrecorder.service.RecordService");
         } catch (ClassNotFoundException e) {
-          LogUtil.d(TAG, "failed to find class RecordService using reflection1");
+          Logger.d(TAG, "failed to find class RecordService using reflection1");
         }
         try {
           Intent intent = new Intent(context, recordServiceClass);
@@ -444,7 +444,7 @@ public class WICController {
           context.startService(intent);
           break;
         } catch (Exception e) {
-          LogUtil.d(TAG, "Exception while end recording, error = " + e.getMessage());
+          Logger.d(TAG, "Exception while end recording, error = " + e.getMessage());
           break;
         }
       case 4:
@@ -461,9 +461,9 @@ public class WICController {
    * silentMode and 2 sends one without it.
    */
   public void startRecording() {
-    LogUtil.d(TAG, "startRecording()       isRecording = " + isRecording);
+    Logger.d(TAG, "startRecording()       isRecording = " + isRecording);
     if (!isRecording) {
-      LogUtil.d(TAG, "featureType = " + featureType);
+      Logger.d(TAG, "featureType = " + featureType);
       try {
         switch (featureType) {
           case 3: {
@@ -475,7 +475,7 @@ public class WICController {
               intent.putExtra("name", cdoRecordName);
               intent.putExtra("silentMode", true);
               intent.putExtra("fromCdo", true);
-              LogUtil.d(TAG, "Sending start recording intent to host app -command = 1");
+              Logger.d(TAG, "Sending start recording intent to host app -command = 1");
               context.startService(intent);
               break;
             }
@@ -485,7 +485,7 @@ public class WICController {
               intent.putExtra("phoneNumber", initPhoneNumber);
               intent.putExtra("name", cdoRecordName);
               intent.putExtra("fromCdo", true);
-              LogUtil.d(TAG, "Sending start recording intent to host app -command = 2");
+              Logger.d(TAG, "Sending start recording intent to host app -command = 2");
               context.startService(intent);
             }
             break;
@@ -500,7 +500,7 @@ public class WICController {
         isRecording = true;
         SdkCore.getInstance(context).getClientConfig().setRecordingActive(true);
       } catch (Exception e) {
-        LogUtil.d(TAG, "Exception while trying to start call recording");
+        Logger.d(TAG, "Exception while trying to start call recording");
         isRecording = false;
         SdkCore.getInstance(context).getClientConfig().setRecordingActive(false);
       }
@@ -520,7 +520,7 @@ public class WICController {
     @Override
     public boolean handleMessage(Message msg) {
       int what = msg.what;
-      LogUtil.d(TAG, new StringBuilder("hide:").append(what == 1 ? "true" : "false").toString());
+      Logger.d(TAG, new StringBuilder("hide:").append(what == 1 ? "true" : "false").toString());
       boolean handled;
       // Only message 1 is handled, and only while a container exists, so a second hide returns
       // false. Clearing view and containerLl makes the next create build fresh ones.
@@ -531,7 +531,7 @@ public class WICController {
         }
         containerLl.setVisibility(View.GONE);
         containerLl = null;
-        LogUtil.d(TAG,
+        Logger.d(TAG,
             "Incoming view was shown and now is gone from callback. All the other handler callbacks were removed if any were present.");
         handled = true;
       } else {

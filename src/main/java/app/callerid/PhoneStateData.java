@@ -11,10 +11,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class PhoneStateTracker extends PhoneStateListener {
+public class PhoneStateData extends PhoneStateListener {
 
 
-    private static final String logTag = PhoneStateTracker.class.getSimpleName();
+    private static final String logTag = PhoneStateData.class.getSimpleName();
 
 
     private SharedPreferences prefs;
@@ -33,7 +33,7 @@ public class PhoneStateTracker extends PhoneStateListener {
 
     private final SimpleDateFormat timeFormat;
 
-    public PhoneStateTracker(Context context) {
+    public PhoneStateData(Context context) {
         timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
 
         Logger.debug(logTag, "new Phone state ... reading from shared preferences first ...");
@@ -169,6 +169,35 @@ public class PhoneStateTracker extends PhoneStateListener {
 
         putPreference("phoneNumber", phoneNumber);
 	}
+
+    // The names CallStateHandler and CallController use for the members above.
+    public String getNumber() { return getPhoneNumber(); }
+
+    public boolean isIncoming() { return isIncomingCall(); }
+
+    public void setRinging(boolean ringing) { setIncomingCall(ringing); }
+
+    public void setState(int state) { setPhoneState(state); }
+
+    public int getPreviousState() { return getPhoneState(); }
+
+    public long getTimestamp() { return getCallStartTime(); }
+
+    public void setTimestamp(long timestamp) { setCallStartTime(timestamp); }
+
+    public long getTimeWhenCallWasInitiated() { return getCallStartTime(); }
+
+    public long getTimeWhenPreviousCallWasInitiated() { return getPreviousCallStartTime(); }
+
+    public boolean isTooOld() { return hasTimedOut(); }
+
+    public boolean isMuted() { return isMutePressed(); }
+
+    public void setMuted(boolean muted) { setMutePressed(muted); }
+
+    public void setCallSuccessful(boolean successful) { setCallCompleted(successful); }
+
+    public void setCallDuration(int seconds) { setCallLength(seconds); }
 
     private void putPreference(String key, Serializable value) {
         SharedPreferences.Editor editor = prefs.edit();

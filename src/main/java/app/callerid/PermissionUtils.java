@@ -1,0 +1,26 @@
+package app.callerid;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+/**
+ * Permission checks, including the draw-over-other-apps permission that the caller window needs.
+ */
+public final class PermissionUtils {
+
+    public static boolean hasPermission(Context context, String permission) {
+        return PermissionUtil.isPermissionGranted(context, permission);
+    }
+
+    /**
+     * Always true below API 23, where the permission is granted at install.
+     */
+    public static boolean hasOverlayPermission(Context context) {
+        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+    }
+
+    public static boolean canDrawOverlay(Context context) {
+        return hasOverlayPermission(context);
+    }
+}
