@@ -102,6 +102,17 @@ public class Setting implements Serializable {
         return json;
     }
 
+    /**
+     * Flags that are missing from the JSON are on.
+     */
+    public static Setting fromJson(JSONObject json) {
+        return new Setting(json.optBoolean("wic", true), json.optBoolean("wic_in_contacts", true),
+                json.optBoolean("redial", true), json.optBoolean("redial_in_contacts", true),
+                json.optBoolean("missed_call", true), json.optBoolean("missed_call_in_contacts", true),
+                json.optBoolean("completed_call", true), json.optBoolean("completed_call_in_contacts", true),
+                json.optBoolean("unknown_caller", true), json.optBoolean("location_enabled", true));
+    }
+
     @Override
     public String toString() {
         return "Setting" + toJson(this);
