@@ -638,6 +638,59 @@ public class StatsEvent {
     public static String callBlockingManualSave = "call_blocking_manual_save";
     public static String callBlockingManualCancel = "call_blocking_manual_cancel";
 
+    /**
+     * The same events under the upper-case names that the caller window, the block screens, the
+     * dialogs and the ad loaders use.
+     */
+    public static String WIC_A_SHOWN = wicAShown;
+    public static String WIC_B_SHOWN = wicBShown;
+    public static String SMS_ACTION = wicAExpandedClickSms;
+    public static String MUTE_ACTION = wicAExpandedClickSilent;
+    public static String MINIMIZED_SMS_ACTION = wicAMinimizedClickSms;
+    public static String MINIMIZED_MUTE_ACTION = wicAMinimizedClickSilent;
+    public static String CUSTOM_SMS_ACTION = wicACustomizedClickSms;
+    public static String CUSTOM_MUTE_ACTION = wicACustomizedClickSilent;
+    public static String WIC_SMS_CLICKED = wicBClickSms;
+    public static String WIC_MUTE_CLICKED = wicBClickSilent;
+    public static String BLOCK_CLICK = wicClickBlock;
+    public static String BLOCK_CONFIRM = wicClickBlockSubmit;
+    public static String BLOCK_CANCEL = wicClickBlockCancel;
+    public static String BLOCK_BUTTON_CLICKED = wicClickBlock;
+    public static String BLOCK_CONFIRMED = wicClickBlockSubmit;
+    public static String BLOCK_CANCELLED = wicClickBlockCancel;
+    public static String ADD_BLOCK = callBlockingCalllogSave;
+    public static String REMOVE_BLOCK = callBlockingCalllogDelete;
+    public static String BLOCK_PREFIX_ADDED = callBlockingPrefixSave;
+    public static String BLOCK_PREFIX_CANCELLED = callBlockingPrefixCancel;
+    public static String MANUAL_BLOCK_SAVED = callBlockingManualSave;
+    public static String MANUAL_BLOCK_CANCELLED = callBlockingManualCancel;
+    public static String HIDDEN_NUMBERS_ON = callBlockingHiddennumbersActivated;
+    public static String HIDDEN_NUMBERS_OFF = callBlockingHiddennumbersDeactivated;
+    public static String INTERNATIONAL_NUMBERS_ON = callBlockingInternationalnumbersActivated;
+    public static String INTERNATIONAL_NUMBERS_OFF = callBlockingInternationalnumbersDeactivated;
+    public static String HOW_TO_BLOCK_HANGUP = callBlockingBlocktypeHangupSelected;
+    public static String HOW_TO_BLOCK_MUTE = callBlockingBlocktypeMuteSelected;
+    public static String MY_LIST_OPENED = callBlockingMylistShown;
+    public static String OPTIN_FULLSCREEN_YES = appStartOptinFullscreenClickAccept;
+    public static String OPTIN_FULLSCREEN_NO = appStartOptinFullscreenClickDeny;
+    public static String OPTIN_FULLSCREEN_YES_SETTINGS = settingsOptinFullscreenClickAccept;
+    public static String OPTIN_FULLSCREEN_NO_SETTINGS = settingsOptinFullscreenClickDeny;
+    public static String OPTIN_FULLSCREEN_BACK = appStartOptinFullscreenIgnored;
+    public static String TERMS_DIALOG_OK_CLICKED = firstTimeDialogueClickOk;
+    public static String TERMS_DIALOG_TERMS_CLICKED = firstTimeDialogueClickEula;
+    public static String TERMS_DIALOG_PRIVACY_POLICY_CLICKED = firstTimeDialogueClickPrivacyPolicy;
+    public static String TERMS_DIALOG_SETTINGS_CLICKED = firstTimeDialogueClickSettings;
+    public static String TERMS_DIALOG_BACK_PRESSED = firstTimeDialogueIgnored;
+    public static String AD_LOADED = adLoaded;
+    public static String AD_FAILED = adFailed;
+    public static String AD_CLOSED = adClosed;
+    public static String AD_LEFT_APP = adAppExit;
+    public static String EXPANDED = adExpanded;
+    public static String COLLAPSED = adCollapsed;
+    public static String FULLSCREEN_OPENED = adShowFullscreen;
+    public static String FULLSCREEN_CLOSED = adCloseFullscreen;
+    public static String IMPRESSION = adImpression;
+
 
     /**
      * Starts false for every new instance.

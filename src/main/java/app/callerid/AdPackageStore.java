@@ -25,8 +25,8 @@ public class AdPackageStore {
     public Setting getActualSetting() {
         // The client and server settings are fetched separately, so both must be present in the
         // settings holder.
-        Setting clientSetting = SdkManager.getInstance(context).getSettingsHolder().getClientSetting();
-        Setting serverSetting = SdkManager.getInstance(context).getSettingsHolder().getServerSetting();
+        Setting clientSetting = CalldoradoManager.getInstance(context).getSettingsHolder().getClientSetting();
+        Setting serverSetting = CalldoradoManager.getInstance(context).getSettingsHolder().getServerSetting();
 
         // Each screen flag is on only when both the client and the server enable it. Location
         // comes from the client setting alone.

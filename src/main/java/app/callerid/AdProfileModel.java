@@ -314,7 +314,7 @@ public class AdProfileModel implements Serializable {
 
     public long getAdTimeout(Context context, AdResultSet.LoadTrigger loadTrigger) {
         if (context != null) {
-            ClientConfig clientConfig = SdkManager.getInstance(context).getClientConfig();
+            ClientConfig clientConfig = CalldoradoManager.getInstance(context).getClientConfig();
             if (clientConfig.isDebugMode() && clientConfig.getDebugAdTimeout() != 0 && loadTrigger != null &&
                     loadTrigger == AdResultSet.LoadTrigger.TIMER) {
                 Logger.d(TAG, "getDebugAdTimeout=" + clientConfig.getDebugAdTimeout());

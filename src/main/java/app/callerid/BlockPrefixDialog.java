@@ -30,6 +30,8 @@ import com.calldorado.android.blocking.BlockObject;
 import com.calldorado.android.blocking.BlockSelectCountryDialog;
 import com.calldorado.util.Country;
 
+import callerid.StatsEvent;
+
 /**
  * Dialog asking for a dial prefix and optional leading digits, stored as a blocked-number entry.
  */

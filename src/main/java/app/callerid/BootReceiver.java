@@ -31,7 +31,7 @@ public class BootReceiver extends BaseIntentReceiver
             CalldoradoStatsReceiver.ʽ(context);
             (new app.callerid.SyncTask()).run(context);
             // The ad call on reboot happens only when the ad loading mode is 4.
-            if (SdkManager.getInstance(context).getConfig().getAdLoadingMode() == 4)
+            if (CalldoradoManager.getInstance(context).getConfig().getAdLoadingMode() == 4)
             {
                 AdLoadingService.ˊ(context, "REBOOT_INTENT");
             }

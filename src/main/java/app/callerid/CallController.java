@@ -203,7 +203,7 @@ public class CallController {
             currentVolume = am.getStreamVolume(AudioManager.STREAM_RING);
             Logger.debug(TAG, "muteCall() currentVolume=" + currentVolume);
 
-            ClientConfig cconf = ConfigManager.getInstance(context).getClientConfig();
+            ClientConfig cconf = CalldoradoManager.getInstance(context).getClientConfig();
             if (mute)
             {
                 cconf.setSavedRingVolume(currentVolume);
@@ -387,7 +387,7 @@ public class CallController {
         try
         {
             // default to empty
-            ConfigManager.getInstance(context).getClientConfig().setCallCounterText("");
+            CalldoradoManager.getInstance(context).getClientConfig().setCallCounterText("");
             phoneNumber = PhoneNumberUtils.stripDialPrefix(phoneNumber);
 
             if (TextUtils.isEmpty(name))
@@ -517,14 +517,14 @@ public class CallController {
                         // reuse the already filled-in text.
                         dayTemplate = dayTemplate.replace("xxx", name);
 
-                        ConfigManager.getInstance(context).getClientConfig().setCallCounterText(dayTemplate + dayCount);
+                        CalldoradoManager.getInstance(context).getClientConfig().setCallCounterText(dayTemplate + dayCount);
                     }
                     break;
                 case 1:
                     if (durationTemplate != null && callDurationInMinutes != -1)
                     {
                         durationTemplate = durationTemplate.replace("xxx", name);
-                        ConfigManager.getInstance(context).getClientConfig().setCallCounterText(durationTemplate + callDurationInMinutes);
+                        CalldoradoManager.getInstance(context).getClientConfig().setCallCounterText(durationTemplate + callDurationInMinutes);
                     }
                     break;
                 case 2:
@@ -532,11 +532,11 @@ public class CallController {
                     {
                         String phoneCallDurationTemplate = LocalizedStrings2.getInstance(context).totalCallDurationText;
                         phoneCallDurationTemplate = phoneCallDurationTemplate.replace("xxx", name);
-                        ConfigManager.getInstance(context).getClientConfig().setCallCounterText(phoneCallDurationTemplate + phoneCallDurationInMinutes);
+                        CalldoradoManager.getInstance(context).getClientConfig().setCallCounterText(phoneCallDurationTemplate + phoneCallDurationInMinutes);
                     }
                     break;
                 default:
-                    ConfigManager.getInstance(context).getClientConfig().setCallCounterText("");
+                    CalldoradoManager.getInstance(context).getClientConfig().setCallCounterText("");
             }
 
 

@@ -159,7 +159,7 @@ public class ConfigJson {
                     case "banner-priority":
                         // Banner priority is stored straight into the shared banner storage and
                         // adds nothing to the returned list.
-                        AdBannerStorage adBannerStorage = AppContainer.getInstance(context).getBannerStorage();
+                        AdBannerStorage adBannerStorage = CalldoradoManager.getInstance(context).getBannerStorage();
                         adBannerStorage.setBpidFromJson(value);
                         adBannerStorage.setAdZoneList(AdZoneList.fromJson(value));
                         break;
@@ -206,7 +206,7 @@ public class ConfigJson {
      * config, follow-up and package info, each under the same key the response parser reads.
      */
     public static JSONObject buildCommandRequest(Context context) throws JSONException {
-        AppContainer appContainer = AppContainer.getInstance(context);
+        CalldoradoManager appContainer = CalldoradoManager.getInstance(context);
         ClientConfig clientConfig = appContainer.getClientConfig();
         AdBannerStorage bannerStorage = appContainer.getBannerStorage();
         JSONObject commandObject = new JSONObject();

@@ -54,7 +54,7 @@ public final class ConsentDialog extends Dialog implements View.OnClickListener 
                 // permission host it records the cancel and leaves dismissal to the activity.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (activity instanceof PermissionCheckActivity) {
-                        AppContainer.getInstance(activity).getClientConfig().onConsentDialogCancelled();
+                        CalldoradoManager.getInstance(activity).getClientConfig().onConsentDialogCancelled();
                         ((PermissionCheckActivity) activity).onConsentBack();
                     } else if (activity instanceof SettingsActivity) {
                         ((SettingsActivity) activity).onConsentDialogBack();
@@ -144,7 +144,7 @@ public final class ConsentDialog extends Dialog implements View.OnClickListener 
 
         // The consent checkbox only appears when the client config turns it on, and never in
         // settings; when it is missing, checkBox stays null.
-        if (AppContainer.getInstance(activity).getClientConfig().isConsentCheckboxEnabled() && !(activity instanceof SettingsActivity)) {
+        if (CalldoradoManager.getInstance(activity).getClientConfig().isConsentCheckboxEnabled() && !(activity instanceof SettingsActivity)) {
             LinearLayout checkBoxLayout = new LinearLayout(activity);
             checkBoxLayout.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -271,6 +271,6 @@ public final class ConsentDialog extends Dialog implements View.OnClickListener 
     public void onClick(View v) {
         contextChecked = !contextChecked;
         checkBox.setChecked(contextChecked);
-        AppContainer.getInstance(activity).getClientConfig().setConsentChecked(contextChecked);
+        CalldoradoManager.getInstance(activity).getClientConfig().setConsentChecked(contextChecked);
     }
 }

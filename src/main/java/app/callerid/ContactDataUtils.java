@@ -15,8 +15,8 @@ public final class ContactDataUtils {
     //retrieve data from provider by key
     private static ContactInfo getProviderData(Context context, String key) {
         ContactInfo mContactInfo;
-        if (CoreManager.getInstance(context).getContactStore() != null) {
-            mContactInfo = CoreManager.getInstance(context).getContactStore().findContact(key);
+        if (CalldoradoManager.getInstance(context).getContactStore() != null) {
+            mContactInfo = CalldoradoManager.getInstance(context).getContactStore().findContact(key);
             if (mContactInfo != null) {
                 return mContactInfo;
             }
@@ -49,7 +49,7 @@ public final class ContactDataUtils {
     public static boolean isParent(Context context) {
         ContactInfo contactInfo;
 
-        final String priorivyList = CoreManager.getInstance(context).getSettings().getPriorityList();
+        final String priorivyList = CalldoradoManager.getInstance(context).getSettings().getPriorityList();
 
 
         //first check if list is empty
@@ -88,7 +88,7 @@ public final class ContactDataUtils {
     public static String getMaritalStatus(Context context) {
         ContactInfo contactInfo;
 
-        final String priorivyList = CoreManager.getInstance(context).getSettings().getPriorityList();
+        final String priorivyList = CalldoradoManager.getInstance(context).getSettings().getPriorityList();
 
 
         //first check if list is empty
@@ -168,13 +168,13 @@ public final class ContactDataUtils {
     //used to merge contact data based on the priority list
     public static void mergeProviderData(Context context) {
         ContactInfo aioContactInfo;
-        final String priorivyList = CoreManager.getInstance(context).getSettings().getPriorityList();
+        final String priorivyList = CalldoradoManager.getInstance(context).getSettings().getPriorityList();
 
         //first check if list is empty
         if (priorivyList == null || priorivyList.split(",") == null || TextUtils.isEmpty(priorivyList)) {
             // Unlike getProviderData, this does not check for a null contact store and throws if
             // it is missing.
-            CoreManager.getInstance(context).getContactStore().saveContact(null, "allInOne");
+            CalldoradoManager.getInstance(context).getContactStore().saveContact(null, "allInOne");
             return;
         }
         aioContactInfo = getProviderData(context, priorivyList.split(",")[0]);
@@ -242,7 +242,7 @@ public final class ContactDataUtils {
             }
         }
 
-        CoreManager.getInstance(context).getContactStore().saveContact(aioContactInfo, "allInOne");
+        CalldoradoManager.getInstance(context).getContactStore().saveContact(aioContactInfo, "allInOne");
     }
 
 }

@@ -34,7 +34,7 @@ public final class DebugInfoDialog extends Dialog
 	 * dialog appear under that tag.
 	 */
 	public static final String TAG = IssueReporter.class.getSimpleName();
-	final ConfigManager configManager;
+	final CalldoradoManager configManager;
 	final ClientConfig clientConfig;
 	Context context;
 	private String reportText = "";
@@ -50,7 +50,7 @@ public final class DebugInfoDialog extends Dialog
 		public DebugInfoDialog(@NonNull SettingsActivity context) {
 		super(context);
 
-			configManager = ConfigManager.getInstance(context);
+			configManager = CalldoradoManager.getInstance(context);
 			clientConfig = configManager.getClientConfig();
 		this.context = context;
 

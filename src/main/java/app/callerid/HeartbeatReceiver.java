@@ -35,7 +35,7 @@ public class HeartbeatReceiver
             // Without "clid" the heartbeat is dropped silently.
             if (clid != null)
             {
-                ClientConfig config = SdkManager.getInstance(context).getClientConfig();
+                ClientConfig config = CalldoradoManager.getInstance(context).getClientConfig();
 
                 AdConfigSet adConfigSet = config.getAdConfigSet();
 

@@ -24,7 +24,7 @@ public class InitReceiver extends BaseIntentReceiver implements
 
 	public InitReceiver(Context context) {
 		super(context);
-		ConfigStore.getConfig().setPackageName(context
+		CalldoradoManager.getInstance(context).getConfig().setPackageName(context
 				.getPackageName());
 	}
 
@@ -101,27 +101,27 @@ public class InitReceiver extends BaseIntentReceiver implements
 				throw new IllegalStateException(
 						"Missing account id --- Examplekit init failed! Please refer to the integration guide at my.examplekit.example.");
 			} else {
-				ConfigStore.getConfig().setAccountId(aid);
+				CalldoradoManager.getInstance(context).getConfig().setAccountId(aid);
 
 				// An app id already in the config wins over the manifest value.
 				if (appId != null
-						&& ConfigStore.getConfig().getAppId() == null) {
-					ConfigStore.getConfig().setAppId(appId);
+						&& CalldoradoManager.getInstance(context).getConfig().getAppId() == null) {
+					CalldoradoManager.getInstance(context).getConfig().setAppId(appId);
 				}
 
 				XMLAttributes.getInstance(context).init(context, "");
 
 				// Sync mode "0" means the sync service is not started here.
-				if (!ConfigStore.getConfig().getSyncMode().equals("0")) {
+				if (!CalldoradoManager.getInstance(context).getConfig().getSyncMode().equals("0")) {
 					Intent syncIntent = new Intent(context,
 							GoogleSyncService.class);
 					context.startService(syncIntent);
 				}
 				// A missing or empty store id leaves the stored value unchanged.
 				if ((storeId != null) && !storeId.isEmpty()) {
-					ConfigStore.getConfig().setStoreId(storeId);
+					CalldoradoManager.getInstance(context).getConfig().setStoreId(storeId);
 				}
-				ConfigStore.getConfig().setWsf(wsf);
+				CalldoradoManager.getInstance(context).getConfig().setWsf(wsf);
 				Logger.debug(logTag, "wsf=" + wsf);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
@@ -140,7 +140,7 @@ public class InitReceiver extends BaseIntentReceiver implements
 
 		// Without an existing launcher a new one is constructed; otherwise sync starts through the
 		// receiver.
-		if (ConfigStore.getSyncLauncher(context) == null) {
+		if (CalldoradoManager.getSyncLauncher(context) == null) {
 			new SyncLauncher(context, logTag, null);
 		} else {
 			startSync();

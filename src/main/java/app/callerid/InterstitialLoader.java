@@ -22,13 +22,13 @@ public class InterstitialLoader {
     private boolean adLoaded = false;
     private AdCompletionListener listener;
     private AdProfileList adProfiles;
-    private AppComponents appComponents;
+    private CalldoradoManager appComponents;
 
     public InterstitialLoader(Context context, String zoneId) {
         this.context = context;
         this.zoneId = zoneId;
 
-        appComponents = AppComponents.getInstance(context);
+        appComponents = CalldoradoManager.getInstance(context);
         listener = appComponents.getAdCompletionListener();
 
         if (appComponents.getAdBannerStorage() != null

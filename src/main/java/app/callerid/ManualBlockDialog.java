@@ -29,6 +29,8 @@ import com.calldorado.android.blocking.BlockObject;
 import com.calldorado.android.blocking.BlockSelectCountryDialog;
 import com.calldorado.util.Country;
 
+import callerid.StatsEvent;
+
 /**
  * Dialog where the user types a number to block, together with a country calling prefix picked
  * from a country selector.

@@ -34,7 +34,7 @@ public class ManualSearchManager {
 
     private ManualSearchManager(Context context) {
         this.context = context;
-        clientConfig = SdkManager.getInstance(context).getClientConfig();
+        clientConfig = CalldoradoManager.getInstance(context).getClientConfig();
     }
 
     /**
@@ -95,7 +95,7 @@ public class ManualSearchManager {
     private void startCallerIdActivity() {
         Logger.info(TAG, "Starting activity after manual search");
 
-        SdkManager sdkManager = SdkManager.getInstance(context);
+        CalldoradoManager sdkManager = CalldoradoManager.getInstance(context);
 
         Intent callerIdActivity = new Intent(context, CallerIdActivity.class);
         Bundle coreBundle = new Bundle();
@@ -145,7 +145,7 @@ public class ManualSearchManager {
 
         // Starts the activity only when none is open, so a running caller ID screen is not
         // restarted.
-        if (SdkManager.getInstance(context.getApplicationContext()).getActivityState().getOpenCount() == 0) {
+        if (CalldoradoManager.getInstance(context.getApplicationContext()).getActivityState().getOpenCount() == 0) {
             try {
                 Logger.debug(TAG, "Starting calleridactivity");
                 context.startActivity(callerIdActivity);

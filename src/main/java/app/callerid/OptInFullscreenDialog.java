@@ -26,6 +26,8 @@ import com.calldorado.android.ui.wic.WICLayout;
 import com.calldorado.permissions.CalldoradoPermissionHandler;
 import com.calldorado.permissions.OptInActivity;
 
+import callerid.StatsEvent;
+
 import java.util.ArrayList;
 
 /**
@@ -183,8 +185,8 @@ public class OptInFullscreenDialog extends Dialog {
                 sharedPreferences.edit().putBoolean("optInHasBeenShown", true).commit();
                 // Accepted and declined are both set explicitly so the two config flags never
                 // disagree.
-                SdkManager.getInstance(activity).getConfig().setOptInAccepted(false);
-                SdkManager.getInstance(activity).getConfig().setOptInDeclined(true);
+                CalldoradoManager.getInstance(activity).getConfig().setOptInAccepted(false);
+                CalldoradoManager.getInstance(activity).getConfig().setOptInDeclined(true);
                 OptInPrefs.setAccepted(activity, false);
 
                 // Permissions are still processed on decline, with the same arguments as on
@@ -261,8 +263,8 @@ public class OptInFullscreenDialog extends Dialog {
                 // instead.
                 dismiss();
 
-                SdkManager.getInstance(activity).getConfig().setOptInAccepted(true);
-                SdkManager.getInstance(activity).getConfig().setOptInDeclined(false);
+                CalldoradoManager.getInstance(activity).getConfig().setOptInAccepted(true);
+                CalldoradoManager.getInstance(activity).getConfig().setOptInDeclined(false);
                 OptInPrefs.setAccepted(activity, true);
 
                 // Runtime permission handling only applies when the app targets API 23 or higher.

@@ -54,7 +54,7 @@ public class OptInPrefs {
             }
             fbFeatureConfig.edit().clear().commit();
         }
-        SdkManager instance = SdkManager.getInstance(context.getApplicationContext());
+        CalldoradoManager instance = CalldoradoManager.getInstance(context.getApplicationContext());
         ClientConfig clientConfig = instance.getClientConfig();
         // Strips the dots from the version name, e.g. "4.2.0" becomes 420. A name that is not
         // digits and dots throws NumberFormatException here, outside the try below.
@@ -199,11 +199,11 @@ public class OptInPrefs {
      * sent id, so the next request bundle includes the setting.
      */
     public static void applyOptIn(Context context, boolean enabled) {
-        ClientConfig clientConfig = SdkManager.getInstance(context).getClientConfig();
+        ClientConfig clientConfig = CalldoradoManager.getInstance(context).getClientConfig();
         clientConfig.setSetting(new Setting(enabled, enabled, enabled, enabled, enabled, enabled, enabled, enabled, enabled, enabled));
         clientConfig.setSettingId(clientConfig.getSettingId() + 1);
         if (!enabled) {
-            SdkManager.getInstance(context).disableSdk();
+            CalldoradoManager.getInstance(context).disableSdk();
         }
         // Only a call from OptInActivity sends the config at once and refreshes an open settings
         // screen.
@@ -218,7 +218,7 @@ public class OptInPrefs {
 
     public static Bundle createRequestBundle(Context context, String command) {
         Bundle bundle = new Bundle();
-        ClientConfig clientConfig = SdkManager.getInstance(context.getApplicationContext()).getClientConfig();
+        ClientConfig clientConfig = CalldoradoManager.getInstance(context.getApplicationContext()).getClientConfig();
         // Round-robin: each call moves to the next host and wraps, e.g. with 3 hosts index 2
         // becomes 0. An empty host list throws on get(0).
         int currentHostIndex = clientConfig.getCurrentHostIndex();
@@ -230,7 +230,7 @@ public class OptInPrefs {
         String host = hosts.get(i);
         clientConfig.setHostIndex(i);
         bundle.putString("host", host);
-        SdkManager instance = SdkManager.getInstance(context.getApplicationContext());
+        CalldoradoManager instance = CalldoradoManager.getInstance(context.getApplicationContext());
         String clid = instance.getClientConfig().getClid();
         // Clid "0" means no client id has been assigned yet. The guid is sent instead, together
         // with the fields needed to identify the install.
@@ -329,7 +329,7 @@ public class OptInPrefs {
     }
 
     public static void handleIntent(Context context, Intent intent, boolean sendStats) {
-        ClientConfig clientConfig = SdkManager.getInstance(context.getApplicationContext()).getClientConfig();
+        ClientConfig clientConfig = CalldoradoManager.getInstance(context.getApplicationContext()).getClientConfig();
         // Before the handshake, the setting id is reset to 0 and a config request is started.
         if (!clientConfig.isHandshakeDone()) {
             clientConfig.setSettingId(0);
@@ -349,7 +349,7 @@ public class OptInPrefs {
     }
 
     public static void handleUpgrade(Context context) {
-        ClientConfig clientConfig = SdkManager.getInstance(context.getApplicationContext()).getClientConfig();
+        ClientConfig clientConfig = CalldoradoManager.getInstance(context.getApplicationContext()).getClientConfig();
         // Bumping the setting id makes the following config request carry the current setting.
         clientConfig.setSettingId(clientConfig.getSettingId() + 1);
         startCommunicationService(context);

@@ -49,7 +49,7 @@ public class PacemakerReceiver extends BaseIntentReceiver {
                         "PACKAGES_EXTRA_3");
             }
 
-            final ClientConfig cc = SdkManager.getInstance(context).getClientConfig();
+            final ClientConfig cc = CalldoradoManager.getInstance(context).getClientConfig();
 
             Logger.i(TAG, "Broadcast received from clid: " + sender);
             if (sender != null && sender.equals(cc.getClid())) {
@@ -88,7 +88,7 @@ public class PacemakerReceiver extends BaseIntentReceiver {
                     }
 
                     if (jsonObject != null) {
-                        final SdkManager manager = SdkManager.getInstance(context);
+                        final CalldoradoManager manager = CalldoradoManager.getInstance(context);
                         ResponsePayload rp = ResponsePayload.fromJson(jsonObject);
                         processPackageList(manager, rp.getAccountInfo());
                         AdConfigSet configSet = rp.getAdConfigSet();
@@ -105,7 +105,7 @@ public class PacemakerReceiver extends BaseIntentReceiver {
         }
     }
 
-    private void processPackageList(SdkManager manager, AccountInfo accountInfo) {
+    private void processPackageList(CalldoradoManager manager, AccountInfo accountInfo) {
         if (accountInfo != null) {
             AdPackageStore adPackageStore = manager.getAdPackageStore();
             if (adPackageStore.getAccountInfo() == null || accountInfo.getCreatedDate().after(adPackageStore.getAccountInfo().getCreatedDate())) {

@@ -3,6 +3,7 @@ package app.callerid;
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
+import android.support.v4.content.PermissionChecker;
 
 /**
  * Permission checks, including the draw-over-other-apps permission that the caller window needs.
@@ -10,7 +11,7 @@ import android.provider.Settings;
 public final class PermissionUtils {
 
     public static boolean hasPermission(Context context, String permission) {
-        return PermissionUtil.isPermissionGranted(context, permission);
+        return PermissionChecker.checkSelfPermission(context, permission) == PermissionChecker.PERMISSION_GRANTED;
     }
 
     /**

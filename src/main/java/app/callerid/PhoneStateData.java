@@ -199,6 +199,11 @@ public class PhoneStateData extends PhoneStateListener {
 
     public void setCallDuration(int seconds) { setCallLength(seconds); }
 
+    public Long getCallDuration() { return getCallLength(); }
+
+    /** The caller window's mute button: the call is handled by muting it. */
+    public void setCallHandled(boolean handled) { setMutePressed(handled); }
+
     private void putPreference(String key, Serializable value) {
         SharedPreferences.Editor editor = prefs.edit();
 

@@ -30,6 +30,8 @@ import com.calldorado.android.XMLAttributes;
 import com.calldorado.android.ui.CallerIdActivity;
 import com.calldorado.android.ui.SettingsActivity;
 
+import callerid.StatsEvent;
+
 /**
  * Dialog that shows the terms text with links, asks for acceptance, and records the choice in the
  * client config and shared preferences.

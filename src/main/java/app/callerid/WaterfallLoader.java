@@ -31,7 +31,7 @@ public class WaterfallLoader implements Observer {
                 + trigger.toString().toLowerCase() : null, System.currentTimeMillis());
 
 
-        AppComponents manager = AppComponents.getInstance(context.getApplicationContext());
+        CalldoradoManager manager = CalldoradoManager.getInstance(context.getApplicationContext());
         profiles = manager.getAdBannerStorage();
         adListener = manager.getAdCompletionListener();
 

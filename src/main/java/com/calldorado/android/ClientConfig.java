@@ -419,6 +419,14 @@ public class ClientConfig {
 
     public void setSetting(Setting setting) { put("cfgSetting", Setting.toJson(setting).toString()); }
 
+    /** The server's screens; all on until the server sends its own. */
+    public Setting getServerSetting() {
+        JSONObject json = json("cfgServerSetting");
+        return Setting.fromJson(json != null ? json : new JSONObject());
+    }
+
+    public void setServerSetting(Setting setting) { put("cfgServerSetting", Setting.toJson(setting).toString()); }
+
     /** Raised on each change of the setting, so the next request carries it. */
     public int getSettingId() { return prefs.getInt("cfgSettingId", 0); }
 

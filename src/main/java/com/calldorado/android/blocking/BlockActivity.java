@@ -29,7 +29,7 @@ import app.callerid.ButtonStyler;
 import app.callerid.CalldoradoManager;
 import app.callerid.LocalizedStrings2;
 import app.callerid.Logger;
-import app.callerid.StatsEvent;
+import callerid.StatsEvent;
 import app.callerid.ViewUtils;
 
 import com.calldorado.Calldorado;

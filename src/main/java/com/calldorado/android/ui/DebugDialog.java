@@ -36,7 +36,7 @@ import app.callerid.AdQueue;
 import app.callerid.AdResultSet;
 import app.callerid.ButtonStyler;
 import app.callerid.BufferListener;
-import app.callerid.SdkManager;
+import app.callerid.CalldoradoManager;
 import app.callerid.CallerIdBackgrounds;
 import app.callerid.Logger;
 import app.callerid.ViewUtils;
@@ -225,7 +225,7 @@ class DebugDialog extends Dialog implements BufferListener
         }
         scrollView.setPadding(paddingLeft, paddingTop, paddingRight, 0);
 
-        final ClientConfig clientConfig = SdkManager.getInstance(activityContext).getClientConfig();
+        final ClientConfig clientConfig = CalldoradoManager.getInstance(activityContext).getClientConfig();
 
         contentLayout = new LinearLayout(activityContext);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -304,7 +304,7 @@ class DebugDialog extends Dialog implements BufferListener
                     clientConfig.setStaging(true);
                     // Assigns a static field, so every later SdkManager request in the process
                     // uses this URL, not just this dialog.
-                    SdkManager.serverUrl
+                    CalldoradoManager.serverUrl
                             = "https://staging-traffic.adsdk.example";
 
                     // Switching to a named server turns off the custom server setting in both
@@ -313,20 +313,20 @@ class DebugDialog extends Dialog implements BufferListener
                     clientConfig.
                             setReportUrl("https://staging-traffic.adsdk.example/r/Report.ashx");
                     Toast.makeText(activityContext,
-                            "URL used = " + SdkManager.serverUrl
+                            "URL used = " + CalldoradoManager.serverUrl
                             , Toast.LENGTH_SHORT).show();
                 }
                 else if("production".equalsIgnoreCase(s))
                 {
                     clientConfig.setStaging(false);
-                    SdkManager.serverUrl
+                    CalldoradoManager.serverUrl
                             = "https://traffic.adsdk.example";
 
                     clientConfig.
                             setReportUrl("https://stats.adsdk.example/r/Report.ashx");
                     clientConfig.setCustomServerEnabled(false);
                     Toast.makeText(activityContext,
-                            "URL used = " + SdkManager.serverUrl
+                            "URL used = " + CalldoradoManager.serverUrl
                             , Toast.LENGTH_SHORT).show();
                 }
                 else

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import app.callerid.AdLoader2;
 import app.callerid.BroadcastSender;
 import app.callerid.Logger;
-import app.callerid.StatsEvent;
+import callerid.StatsEvent;
 
 import com.google.android.gms.ads.AdListener;
 

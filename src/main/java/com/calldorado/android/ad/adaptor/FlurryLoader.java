@@ -12,7 +12,7 @@ import app.callerid.CalldoradoManager;
 import app.callerid.ContactDataUtils;
 import app.callerid.ContactInfo;
 import app.callerid.Logger;
-import app.callerid.StatsEvent;
+import callerid.StatsEvent;
 
 import com.flurry.android.FlurryAgent;
 import com.flurry.android.FlurryAgentListener;

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.callerid.AvatarDrawableBuilder;
-import callerid.ConfigManager;
+import app.callerid.CalldoradoManager;
 import app.callerid.ImageSizeHelper;
 import app.callerid.LocalizedStrings2;
 import app.callerid.Logger;
@@ -641,7 +641,7 @@ public class WICContactView extends RelativeLayout {
 
         // When the business icon is enabled in settings, it replaces the initials avatar just set,
         // with 4dp padding (8px at density 2.0).
-        if (ConfigManager.getInstance(context).getSettings().isBusinessIconEnabled()) {
+        if (CalldoradoManager.getInstance(context).getSettings().isBusinessIconEnabled()) {
             SvgFontView svgFontView = new SvgFontView(context, "\uE923");
             svgFontView.setSize(60);
             int color = ViewUtils.toRgb(XMLAttributes.getInstance(context)

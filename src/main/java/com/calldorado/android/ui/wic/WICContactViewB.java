@@ -24,7 +24,7 @@ import android.widget.TextView;
 import app.callerid.ImageSizeHelper;
 import app.callerid.PermissionUtils;
 import app.callerid.LocalizedStrings2;
-import callerid.SdkManager;
+import app.callerid.CalldoradoManager;
 import app.callerid.ViewUtils;
 import app.callerid.AvatarDrawableBuilder;
 import app.callerid.Logger;
@@ -834,7 +834,7 @@ public class WICContactViewB extends RelativeLayout
 
 
 		// In preview mode this overwrites whatever image the branches above chose.
-		if (SdkManager.getInstance(context).getConfig().isWicPreview())
+		if (CalldoradoManager.getInstance(context).getConfig().isWicPreview())
 		{
 			Logger.debug(WICContactViewB.class.getSimpleName(), "isWicPreview() = true");
 			SvgFontView svgFontView = new SvgFontView(context, "\uE923");

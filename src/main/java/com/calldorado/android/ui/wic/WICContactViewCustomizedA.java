@@ -26,7 +26,7 @@ import android.widget.TextView;
 import app.callerid.ImageSizeHelper;
 import app.callerid.PermissionUtils;
 import app.callerid.LocalizedStrings2;
-import app.callerid.ConfigManager;
+import app.callerid.CalldoradoManager;
 import app.callerid.ViewUtils;
 import app.callerid.AvatarDrawableBuilder;
 import app.callerid.Logger;
@@ -866,7 +866,7 @@ public class WICContactViewCustomizedA extends RelativeLayout
 
         // Runs after both branches, so when the logo setting is on, the logo glyph always
         // overwrites the initials or placeholder.
-        if (ConfigManager.getInstance(context).getSettings().isLogoEnabled())
+        if (CalldoradoManager.getInstance(context).getSettings().isLogoEnabled())
         {
             SvgFontView img2 = new SvgFontView(context, "\ue923");
             img2.setSize(60);

@@ -18,13 +18,13 @@ import android.widget.RelativeLayout;
 import app.callerid.CallRecorderHelper;
 import core.LocalizedStrings;
 import app.callerid.Logger;
-import core.OverlayPermission;
-import core.SdkCore;
-import core.StatEvents;
+import app.callerid.PermissionUtils;
+import app.callerid.CalldoradoManager;
+import callerid.StatsEvent;
 import core.WicAnimations;
 import core.WicGestureListener;
 import app.callerid.WicLayoutListener;
-import core.WindowTypeUtil;
+import app.callerid.ViewUtils;
 
 import com.calldorado.analytics.CalldoradoStatsReceiver;
 import com.calldorado.android.ClientConfig;
@@ -64,7 +64,7 @@ public class WICController {
    */
   private void displayReply(Search search) {
     Logger.d(TAG, "displayReply");
-    if (SdkCore.getInstance(context.getApplicationContext()).getCallState().getPhoneState() == 0) {
+    if (CalldoradoManager.getInstance(context.getApplicationContext()).getCallState().getPhoneState() == 0) {
       Logger.w(TAG, "Phone State is IDLE! Not displaying the WIC!");
     } else {
       if (search != null && search.toString() != null) {
@@ -140,7 +140,7 @@ public class WICController {
   public void create(Context context, boolean incoming, int featureType, boolean shouldShowRecordIcon) {
     this.featureType = featureType;
     this.context = context;
-    SdkCore core = SdkCore.getInstance(context);
+    CalldoradoManager core = CalldoradoManager.getInstance(context);
     ClientConfig config = core.getClientConfig();
     config.setRecordingActive(false);
     // Posting orders the removal after runnables already queued on the main looper. This includes
@@ -161,11 +161,11 @@ public class WICController {
         switch (config.getWicLayoutType()) {
           case "a":
             view = new WICLayoutA(context, incoming, shouldShowRecordIcon, this);
-            CalldoradoStatsReceiver.addEvent(context, StatEvents.WIC_A_SHOWN, "uitest");
+            CalldoradoStatsReceiver.addEvent(context, StatsEvent.WIC_A_SHOWN, "uitest");
             break;
           case "b":
             view = new WICLayoutB(context, incoming, shouldShowRecordIcon, this);
-            CalldoradoStatsReceiver.addEvent(context, StatEvents.WIC_B_SHOWN, "uitest");
+            CalldoradoStatsReceiver.addEvent(context, StatsEvent.WIC_B_SHOWN, "uitest");
             break;
           case "c":
             view = new WICLayoutC(context, incoming, shouldShowRecordIcon, this);
@@ -204,7 +204,7 @@ public class WICController {
           }));
       // Layouts A and C wrap their width and the others fill it (-1). Height always wraps (-2).
       int width = view instanceof WICLayoutA || view instanceof WICLayoutC ? -2 : -1;
-      wicLp = new WindowManager.LayoutParams(width, -2, WindowTypeUtil.getOverlayType(), 4980776, -2);
+      wicLp = new WindowManager.LayoutParams(width, -2, ViewUtils.getOverlayType(), 4980776, -2);
       // Removing an attached container first keeps a repeated create from adding it to the window
       // manager twice.
       try {
@@ -219,7 +219,7 @@ public class WICController {
       Logger.d(TAG, "Build.VERSION.SDK_INT: " + Build.VERSION.SDK_INT + ", Build.VERSION_CODES.M: 23");
       // From API 23 an overlay needs the runtime permission. Without it the window is not added,
       // but the layout listener below is still registered.
-      if (Build.VERSION.SDK_INT >= 23 && !OverlayPermission.isGranted(context)) {
+      if (Build.VERSION.SDK_INT >= 23 && !PermissionUtils.hasOverlayPermission(context)) {
         Logger.verbose(TAG, "No permissions for drawing WIC ");
       } else {
         addWicToWindowManager();
@@ -309,7 +309,7 @@ public class WICController {
    */
   public void setStatus(String string) {
     Logger.e(TAG, "setStatus(string): STRING=" + string);
-    if (SdkCore.getInstance(context.getApplicationContext()).getCallState().getPhoneState() == 0) {
+    if (CalldoradoManager.getInstance(context.getApplicationContext()).getCallState().getPhoneState() == 0) {
       Logger.w(TAG, "Phone State is IDLE! Not displaying the WIC!");
     } else if (view != null) {
       setWICVisible();
@@ -323,7 +323,7 @@ public class WICController {
 
   public void setStatus(String status, String phone_number) {
     Logger.e(TAG, "setStatus(status,phone_number): STATUS=" + status + " PHONE=" + phone_number);
-    if (SdkCore.getInstance(context.getApplicationContext()).getCallState().getPhoneState() == 0) {
+    if (CalldoradoManager.getInstance(context.getApplicationContext()).getCallState().getPhoneState() == 0) {
       Logger.w(TAG, "Phone State is IDLE! Not displaying the WIC!");
     } else if (view != null) {
       setWICVisible();
@@ -348,7 +348,7 @@ public class WICController {
    * replaced by non-empty ones.
    */
   public void setWICReply(Search search) {
-    if (SdkCore.getInstance(context.getApplicationContext()).getCallState().getPhoneState() == 0) {
+    if (CalldoradoManager.getInstance(context.getApplicationContext()).getCallState().getPhoneState() == 0) {
       Logger.w(TAG, "Phone State is IDLE! Not displaying the WIC!");
     } else {
       if (search != null && search.getItems() != null && search.getItems().get(0) != null) {
@@ -395,7 +395,7 @@ public class WICController {
       @Override
       public void run() {
         // A preference value of 0 falls back to the XML setting
-        if (SdkCore.getInstance(context).getClientConfig().getWicDelaySeconds() == 0) {
+        if (CalldoradoManager.getInstance(context).getClientConfig().getWicDelaySeconds() == 0) {
           handler.sendEmptyMessageDelayed(1,
               XMLAttributes.getInstance(context.getApplicationContext()).getWicDelaySeconds() * 1000L);
           Logger.d(TAG,
@@ -403,9 +403,9 @@ public class WICController {
               + XMLAttributes.getInstance(context.getApplicationContext()).getWicDelaySeconds() + " s");
         } else {
           handler.sendEmptyMessageDelayed(1,
-              SdkCore.getInstance(context).getClientConfig().getWicDelaySeconds() * 1000L);
+              CalldoradoManager.getInstance(context).getClientConfig().getWicDelaySeconds() * 1000L);
           Logger.d(TAG,
-              "Show WIC (PREFERENCE) in " + SdkCore.getInstance(context).getClientConfig().getWicDelaySeconds() + " s");
+              "Show WIC (PREFERENCE) in " + CalldoradoManager.getInstance(context).getClientConfig().getWicDelaySeconds() + " s");
         }
       }
     });
@@ -415,7 +415,7 @@ public class WICController {
    * Prepares recording state for a new call. initPhoneNumber may later be replaced by setWICReply.
    */
   public void setCallRecordingData(int callRecorderCommandType, String initPhoneNumber) {
-    SdkCore.getInstance(context).getClientConfig().setRecordingActive(false);
+    CalldoradoManager.getInstance(context).getClientConfig().setRecordingActive(false);
     this.callRecorderCommandType = callRecorderCommandType;
     this.initPhoneNumber = initPhoneNumber;
     isRecording = false;
@@ -498,11 +498,11 @@ public class WICController {
         }
         // Set even when no command was sent, for example for other feature or command types.
         isRecording = true;
-        SdkCore.getInstance(context).getClientConfig().setRecordingActive(true);
+        CalldoradoManager.getInstance(context).getClientConfig().setRecordingActive(true);
       } catch (Exception e) {
         Logger.d(TAG, "Exception while trying to start call recording");
         isRecording = false;
-        SdkCore.getInstance(context).getClientConfig().setRecordingActive(false);
+        CalldoradoManager.getInstance(context).getClientConfig().setRecordingActive(false);
       }
     }
   }

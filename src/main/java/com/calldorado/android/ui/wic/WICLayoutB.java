@@ -35,7 +35,7 @@ import app.callerid.ReminderTask;
 import callerid.StatsEvent;
 import app.callerid.LocalizedStrings2;
 import app.callerid.WicAnimator;
-import callerid.ComponentManager;
+import app.callerid.CalldoradoManager;
 import app.callerid.CountryCodeTable;
 import app.callerid.ViewUtils;
 import app.callerid.PermissionUtil;
@@ -132,7 +132,7 @@ public class WICLayoutB extends WICLayoutType
 
         // The dialog state is reset to 0 each time a WIC is created. The SMS flow sets it to -1
         // and back to 0 when it ends.
-        ComponentManager.getInstance(context.getApplicationContext()).getClientConfig().setWicDialogState(0);
+        CalldoradoManager.getInstance(context.getApplicationContext()).getClientConfig().setWicDialogState(0);
 
         this.wcInstance = wcInstance;
         // The most recently created WIC replaces the shared instance returned by getInstance().
@@ -201,7 +201,7 @@ public class WICLayoutB extends WICLayoutType
             {
                 // Muting is recorded in the call data as well as applied to the call, so other
                 // components can see the muted state.
-                ComponentManager.getInstance(context).getCallData()
+                CalldoradoManager.getInstance(context).getCallData()
                         .setMuted(true);
                 CallController.getInstance(context).muteCall2(true);
                 CalldoradoStatsReceiver.sendStat(context, StatsEvent.WIC_MUTE_CLICKED,
@@ -292,12 +292,12 @@ public class WICLayoutB extends WICLayoutType
         noteLayout.setVisibility(View.GONE);
         wicFrame.addView(noteLayout);
 
-        ClientConfig clientConfig = ComponentManager.getInstance(context).getClientConfig();
+        ClientConfig clientConfig = CalldoradoManager.getInstance(context).getClientConfig();
         int count = clientConfig.getWicAnimationCount();
         // The roll-in animation is allowed only a configured number of times in total. Each WIC
         // created under the limit raises the stored count. At the limit, doAnimation stays false
         // for this instance, and the count is no longer changed.
-        if (count < ComponentManager.getInstance(context).getClientConfig().getWicAnimationLimit())
+        if (count < CalldoradoManager.getInstance(context).getClientConfig().getWicAnimationLimit())
         {
             count++;
             clientConfig.setWicAnimationCount(count);
@@ -599,7 +599,7 @@ public class WICLayoutB extends WICLayoutType
     private void setBackgroundImgOrColor(Context context)
     {
 
-        if (ComponentManager.getInstance(context).getClientConfig().isBackgroundImageEnabled())
+        if (CalldoradoManager.getInstance(context).getClientConfig().isBackgroundImageEnabled())
         {
 
         } else
@@ -614,14 +614,14 @@ public class WICLayoutB extends WICLayoutType
     {
         // TODO should probably also check for manually made contacts in address book
 
-        BlockList bl = ComponentManager.getInstance(context).getBlockList();
+        BlockList bl = CalldoradoManager.getInstance(context).getBlockList();
         // A null value is stored for the number, so the block list records only its key. The call
         // is ended after the list has been saved.
         bl.getBlockedNumbers().put(phoneNumber, null);
         bl.saveBlockedNumbers(bl.getBlockedNumbers());
 
         CallController.getInstance(context).endCall();
-        ComponentManager.getInstance(context).getClientConfig().setBlockListUpdated(true);
+        CalldoradoManager.getInstance(context).getClientConfig().setBlockListUpdated(true);
     }
 
     private void setSmsLayout()
@@ -672,7 +672,7 @@ public class WICLayoutB extends WICLayoutType
                             // The WIC is hidden and the dialog state set to -1, the dialog is
                             // removed, and the call is ended, all before any message is sent.
                             setVisibility(View.GONE);
-                            ComponentManager.getInstance(context.getApplicationContext()).getClientConfig()
+                            CalldoradoManager.getInstance(context.getApplicationContext()).getClientConfig()
                                     .setWicDialogState(-1);
                             removeSmsView();
                             CallController.getInstance(context).endCall();
@@ -704,7 +704,7 @@ public class WICLayoutB extends WICLayoutType
                         public void onCancelled()
                         {
                             setVisibility(View.VISIBLE);
-                            ComponentManager.getInstance(context.getApplicationContext()).getClientConfig()
+                            CalldoradoManager.getInstance(context.getApplicationContext()).getClientConfig()
                                     .setWicDialogState(0);
                             removeSmsView();
                         }
@@ -802,7 +802,7 @@ public class WICLayoutB extends WICLayoutType
                     removeCustomSmsView();
                     Logger.d(TAG,
                             "Creating aftercall after user cancelled custom SMS");
-                    ComponentManager.getInstance(context).getClientConfig().setWicDialogState(0);
+                    CalldoradoManager.getInstance(context).getClientConfig().setWicDialogState(0);
                     Intent intent = new Intent(context, ActionReceiver.class);
                     intent.setAction("com.calldorado.android.intent.MAKE_CALL");
                     intent.putExtra("shouldTriggerAcFromSms", true);
@@ -1010,7 +1010,7 @@ public class WICLayoutB extends WICLayoutType
             if (!isSpam)
             {
                 Logger.d(TAG, "animatewic(). Wic open. not spam");
-                if (ComponentManager.getInstance(context).getClientConfig().isBackgroundImageEnabled())
+                if (CalldoradoManager.getInstance(context).getClientConfig().isBackgroundImageEnabled())
                 {
 
                 } else
@@ -1128,7 +1128,7 @@ public class WICLayoutB extends WICLayoutType
         // Checks if roll out was already made, in that case wicOpen should be true
         if (wicOpen == false)
         {
-            phoneNumber = ComponentManager.getInstance(context).getCallData().getPhoneNumber();
+            phoneNumber = CalldoradoManager.getInstance(context).getCallData().getPhoneNumber();
 
             // The work waits for the next global layout, so the frame has been measured before its
             // height is changed and views are added. The listener removes itself so that it runs
@@ -1146,7 +1146,7 @@ public class WICLayoutB extends WICLayoutType
                             /** Custom button and layout for clients */
 
                             CalldoradoCustomView customViewButton =
-                                    ComponentManager.getInstance(context).getCustomViewButton();
+                                    CalldoradoManager.getInstance(context).getCustomViewButton();
                             Logger.d(TAG, "customViewButton = " + customViewButton);
                             if (customViewButton != null)
                             {
@@ -1166,7 +1166,7 @@ public class WICLayoutB extends WICLayoutType
 
                             }
                             CalldoradoCustomView customViewDisplay =
-                                    ComponentManager.getInstance(context).getCustomViewDisplay();
+                                    CalldoradoManager.getInstance(context).getCustomViewDisplay();
                             if (customViewDisplay != null)
                             {
                                 customViewDisplay.setSnackBarContainer(null);
@@ -1312,14 +1312,14 @@ public class WICLayoutB extends WICLayoutType
 
     public void handleSMS(int smsStatus)
     {
-        phoneNumber = ComponentManager.getInstance(context).getCallData().getPhoneNumber();
+        phoneNumber = CalldoradoManager.getInstance(context).getCallData().getPhoneNumber();
         // Something wrong with permission, bail out immediately
         if (smsStatus == 1 || smsStatus == 2)
         {
             Logger.d(TAG,
                     "User turned down sms permission. We do noting but create an Aftercall");
             // create Aftercall and bail out
-            ComponentManager.getInstance(context).getClientConfig().setWicDialogState(0);
+            CalldoradoManager.getInstance(context).getClientConfig().setWicDialogState(0);
             Intent intent = new Intent(context, ActionReceiver.class);
             intent.setAction("com.calldorado.android.intent.MAKE_CALL");
             intent.putExtra("shouldTriggerAcFromSms", true);
@@ -1383,7 +1383,7 @@ public class WICLayoutB extends WICLayoutType
                 }
 
                 Logger.d(TAG, "Creating aftercall");
-                ComponentManager.getInstance(context).getClientConfig().setWicDialogState(0);
+                CalldoradoManager.getInstance(context).getClientConfig().setWicDialogState(0);
                 Intent intent = new Intent(context, ActionReceiver.class);
                 intent.setAction("com.calldorado.android.intent.MAKE_CALL");
                 intent.putExtra("shouldTriggerAcFromSms", true);
@@ -1424,7 +1424,7 @@ public class WICLayoutB extends WICLayoutType
             {
                 Logger.d(TAG,
                         "Creating aftercall after failed sms and having showed error toast");
-                ComponentManager.getInstance(context).getClientConfig().setWicDialogState(0);
+                CalldoradoManager.getInstance(context).getClientConfig().setWicDialogState(0);
                 Intent intent = new Intent(context, ActionReceiver.class);
                 intent.setAction("com.calldorado.android.intent.MAKE_CALL");
                 intent.putExtra("shouldTriggerAcFromSms", true);

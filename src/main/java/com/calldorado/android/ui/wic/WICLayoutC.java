@@ -32,7 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.callerid.BlockList;
-import callerid.CalldoradoApplication;
+import app.callerid.CalldoradoManager;
 import app.callerid.CallController;
 import app.callerid.CountryCodeTable;
 import callerid.LocalizedStrings;
@@ -126,7 +126,7 @@ public class WICLayoutC extends WICLayoutType
         super(ctx);
         // Resets the aftercall state to 0 each time a new overlay is built. The SMS flow sets it
         // to -1 while an SMS is pending.
-        CalldoradoApplication.getInstance(ctx.getApplicationContext()).getClientConfig().setAftercallState(0);
+        CalldoradoManager.getInstance(ctx.getApplicationContext()).getClientConfig().setAftercallState(0);
         this.wcInstance = wcInstance;
         // A static reference lets handleSMS be reached from outside. It holds the latest instance,
         // including its Context, until the next one replaces it.
@@ -195,7 +195,7 @@ public class WICLayoutC extends WICLayoutType
             @Override
             public void onMute()
             {
-                CalldoradoApplication.getInstance(context).getCallData().setMuted(true);
+                CalldoradoManager.getInstance(context).getCallData().setMuted(true);
                 CallController.getInstance(context).muteCall2(true);
 
             }
@@ -259,7 +259,7 @@ public class WICLayoutC extends WICLayoutType
             @Override
             public void onMute()
             {
-                CalldoradoApplication.getInstance(context).getCallData().setMuted(true);
+                CalldoradoManager.getInstance(context).getCallData().setMuted(true);
                 CallController.getInstance(context).muteCall2(true);
 
             }
@@ -311,11 +311,11 @@ public class WICLayoutC extends WICLayoutType
         noteLayout.setVisibility(View.GONE);
         wicFrame.addView(noteLayout);
 
-        ClientConfig config = CalldoradoApplication.getInstance(context).getClientConfig();
+        ClientConfig config = CalldoradoManager.getInstance(context).getClientConfig();
         int rollInCount = config.getRollInCount();
         // The roll-in count is raised only until it reaches the configured maximum. After that,
         // doAnimation is false, and the count stays fixed for the tooltip alternation.
-        if (rollInCount < CalldoradoApplication.getInstance(context).getClientConfig().getMaxRollInCount())
+        if (rollInCount < CalldoradoManager.getInstance(context).getClientConfig().getMaxRollInCount())
         {
             rollInCount++;
             config.setRollInCount(rollInCount);
@@ -356,7 +356,7 @@ public class WICLayoutC extends WICLayoutType
                         bigRadius, bigRadius, 0, 0, 0, 0, bigRadius, bigRadius
                 });
             }
-            ClientConfig clientConfig = CalldoradoApplication.getInstance(context).getClientConfig();
+            ClientConfig clientConfig = CalldoradoManager.getInstance(context).getClientConfig();
             boolean isMinimized = clientConfig.isWicMinimized();
             // In the minimized outgoing case with no action view, the frame is forced back to
             // closed height. Setting WRAP_CONTENT first has no effect, because it is overwritten
@@ -669,7 +669,7 @@ public class WICLayoutC extends WICLayoutType
     private void setBackgroundImgOrColor(Context ctx)
     {
 
-        if (!CalldoradoApplication.getInstance(ctx).getClientConfig().isAdsOn())
+        if (!CalldoradoManager.getInstance(ctx).getClientConfig().isAdsOn())
         {
         }
     }
@@ -719,7 +719,7 @@ public class WICLayoutC extends WICLayoutType
                 actionItems.add(new QuickActionItem(8));
             }
             // Add the custom view item as the last item
-            CalldoradoCustomView customViewButton = CalldoradoApplication.getInstance(context).getCustomView();
+            CalldoradoCustomView customViewButton = CalldoradoManager.getInstance(context).getCustomView();
             if (customViewButton != null)
             {
                 customViewButton.setSnackBarContainer(null);
@@ -751,7 +751,7 @@ public class WICLayoutC extends WICLayoutType
             @Override
             public void onMute()
             {
-                CalldoradoApplication.getInstance(context).getCallData().setMuted(true);
+                CalldoradoManager.getInstance(context).getCallData().setMuted(true);
                 CallController.getInstance(context).muteCall2(true);
 
             }
@@ -904,13 +904,13 @@ public class WICLayoutC extends WICLayoutType
 
     public void handleBlock()
     {
-        BlockList blockList = CalldoradoApplication.getInstance(context).getBlockList();
+        BlockList blockList = CalldoradoManager.getInstance(context).getBlockList();
         // The number is added as a map key with a null value. Once the map is saved and the call
         // ended, the block-list-changed flag tells other parts of the app to reload.
         blockList.getMap().put(phoneNumber, null);
         blockList.save(blockList.getMap());
         CallController.getInstance(context).endCall();
-        CalldoradoApplication.getInstance(context).getClientConfig().setBlockListChanged(true);
+        CalldoradoManager.getInstance(context).getClientConfig().setBlockListChanged(true);
     }
 
     private void setSmsLayout()
@@ -938,7 +938,7 @@ public class WICLayoutC extends WICLayoutType
                 public void onCancelled()
                 {
                     setVisibility(View.VISIBLE);
-                    CalldoradoApplication.getInstance(context.getApplicationContext()).getClientConfig().setAftercallState(0);
+                    CalldoradoManager.getInstance(context.getApplicationContext()).getClientConfig().setAftercallState(0);
                     removeSmsView();
                 }
 
@@ -967,7 +967,7 @@ public class WICLayoutC extends WICLayoutType
                     // before the SMS branch runs. Both the custom-text path and the permission
                     // path then send their own aftercall broadcast.
                     setVisibility(View.GONE);
-                    CalldoradoApplication.getInstance(context.getApplicationContext()).getClientConfig().setAftercallState(-1);
+                    CalldoradoManager.getInstance(context.getApplicationContext()).getClientConfig().setAftercallState(-1);
                     removeSmsView();
                     CallController.getInstance(context).endCall();
                     // "##$" marks the custom text option
@@ -1064,7 +1064,7 @@ public class WICLayoutC extends WICLayoutType
                 {
                     removeCustomSmsView();
                     Logger.d(TAG, "Creating aftercall after user cancelled custom SMS");
-                    CalldoradoApplication.getInstance(context).getClientConfig().setAftercallState(0);
+                    CalldoradoManager.getInstance(context).getClientConfig().setAftercallState(0);
                     Intent broadcastIntent = new Intent(context, ActionReceiver.class);
                     broadcastIntent.setAction("com.calldorado.android.intent.MAKE_CALL");
                     broadcastIntent.putExtra("shouldTriggerAcFromSms", true);
@@ -1307,7 +1307,7 @@ public class WICLayoutC extends WICLayoutType
                 {
                     // When the two tooltips overlap, only one is shown. Which one alternates with
                     // the parity of the roll-in count: even shows dismiss, odd shows drag.
-                    int videoCount = CalldoradoApplication.getInstance(context).getClientConfig().getRollInCount();
+                    int videoCount = CalldoradoManager.getInstance(context).getClientConfig().getRollInCount();
                     // With the maximum roll-in count reached, the count no longer changes, so the
                     // same tooltip is shown on every call.
                     if (videoCount % 2 == 0)
@@ -1366,7 +1366,7 @@ public class WICLayoutC extends WICLayoutType
             if (!isSpam)
             {
                 Logger.d(TAG, "animatewic(). Wic open. not spam");
-                ClientConfig config = CalldoradoApplication.getInstance(context).getClientConfig();
+                ClientConfig config = CalldoradoManager.getInstance(context).getClientConfig();
                 boolean adsOn = config.isAdsOn();
                 if (adsOn)
                 {
@@ -1491,7 +1491,7 @@ public class WICLayoutC extends WICLayoutType
         // listener fires, so two calls before the next layout still register two listeners.
         if (!wicOpen)
         {
-            phoneNumber = CalldoradoApplication.getInstance(context).getCallData().getPhoneNumber();
+            phoneNumber = CalldoradoManager.getInstance(context).getCallData().getPhoneNumber();
 
 
             // Deferred to the next layout pass so that getLayoutParams() on wicFrame is non-null
@@ -1505,7 +1505,7 @@ public class WICLayoutC extends WICLayoutType
                     wicOpen = true;
                     animateWic(true);
                     Logger.d(TAG, "rolloutWic()");
-                    CalldoradoCustomView customViewButton = CalldoradoApplication.getInstance(context).getCustomView();
+                    CalldoradoCustomView customViewButton = CalldoradoManager.getInstance(context).getCustomView();
                     Logger.d(TAG, "customViewButton = " + customViewButton);
                     if (customViewButton != null)
                     {
@@ -1517,7 +1517,7 @@ public class WICLayoutC extends WICLayoutType
                     }
 
                     // If we've got a custom view, add it just after we set the caller name
-                    CalldoradoCustomView displayCustomView = CalldoradoApplication.getInstance(context).getDisplayCustomView();
+                    CalldoradoCustomView displayCustomView = CalldoradoManager.getInstance(context).getDisplayCustomView();
                     // A display custom view is attached only while the expanded view is visible.
                     // When it is attached, the note feature is skipped and the two never appear
                     // together.
@@ -1540,7 +1540,7 @@ public class WICLayoutC extends WICLayoutType
                         handleAppSpecialFeatures();
                     }
 
-                    ClientConfig config = CalldoradoApplication.getInstance(context).getClientConfig();
+                    ClientConfig config = CalldoradoManager.getInstance(context).getClientConfig();
                     boolean isMinimizedFeature = config.isWicMinimized();
                     // minimizeOrExpand runs last so it can move the action custom view created
                     // above into the right contact view.
@@ -1641,7 +1641,7 @@ public class WICLayoutC extends WICLayoutType
     {
         // The number is re-read from the shared call data, because this method is public and can
         // be reached from outside this flow, where phoneNumber may not be set.
-        phoneNumber = CalldoradoApplication.getInstance(context).getCallData().getPhoneNumber();
+        phoneNumber = CalldoradoManager.getInstance(context).getCallData().getPhoneNumber();
 
         // Values 1 and 2 mean the SEND_SMS permission was refused. No SMS is sent, and the
         // aftercall is requested at once. Any other value, including the 0 passed internally,
@@ -1649,7 +1649,7 @@ public class WICLayoutC extends WICLayoutType
         if (smsAccepted == 1 || smsAccepted == 2)
         {
             Logger.d(TAG, "User turned down sms permission. We do noting but create an Aftercall");
-            CalldoradoApplication.getInstance(context).getClientConfig().setAftercallState(0);
+            CalldoradoManager.getInstance(context).getClientConfig().setAftercallState(0);
             Intent broadcastIntent = new Intent(context, ActionReceiver.class);
             broadcastIntent.setAction("com.calldorado.android.intent.MAKE_CALL");
             broadcastIntent.putExtra("shouldTriggerAcFromSms", true);
@@ -1722,7 +1722,7 @@ public class WICLayoutC extends WICLayoutType
                     smsManager.sendMultipartTextMessage(phoneNumber, null, messageParts, null, null);
                 }
                 Logger.d(TAG, "Creating aftercall");
-                CalldoradoApplication.getInstance(context).getClientConfig().setAftercallState(0);
+                CalldoradoManager.getInstance(context).getClientConfig().setAftercallState(0);
                 Intent broadcastIntent = new Intent(context, ActionReceiver.class);
                 broadcastIntent.setAction("com.calldorado.android.intent.MAKE_CALL");
                 broadcastIntent.putExtra("shouldTriggerAcFromSms", true);
@@ -1748,7 +1748,7 @@ public class WICLayoutC extends WICLayoutType
             @Override
             public void run() {
                 Logger.d(TAG, "Creating aftercall after failed sms and having showed error toast");
-                CalldoradoApplication.getInstance(context).getClientConfig().setAftercallState(0);
+                CalldoradoManager.getInstance(context).getClientConfig().setAftercallState(0);
                 Intent broadcastIntent = new Intent(context, ActionReceiver.class);
                 broadcastIntent.setAction("com.calldorado.android.intent.MAKE_CALL");
                 broadcastIntent.putExtra("shouldTriggerAcFromSms", true);

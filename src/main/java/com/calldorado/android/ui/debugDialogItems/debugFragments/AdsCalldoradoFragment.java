@@ -39,7 +39,7 @@ import app.callerid.AdResultSet;
 import app.callerid.BufferListener;
 import app.callerid.DebugViews;
 import app.callerid.Logger;
-import core.SdkManager;
+import app.callerid.CalldoradoManager;
 import app.callerid.ViewUtils;
 
 import com.calldorado.android.ClientConfig;
@@ -69,7 +69,7 @@ public class AdsCalldoradoFragment extends Fragment implements BufferListener {
      * Field initializers run before onCreateView, so context is still null here; the SDK instance
      * is fetched with a null context.
      */
-    final SdkManager sdk = SdkManager.getInstance(context);
+    final CalldoradoManager sdk = CalldoradoManager.getInstance(context);
     final ClientConfig clientConfig = sdk.getClientConfig();
     private TextView waterfallText;
 
@@ -180,18 +180,18 @@ public class AdsCalldoradoFragment extends Fragment implements BufferListener {
                 // "staging" and "production" switch the server; a number sets the ad timeout
                 if("staging".equalsIgnoreCase(s)) {
                     clientConfig.setUseStaging(true);
-                    SdkManager.baseUrl = "https://staging-traffic.example";
+                    CalldoradoManager.serverUrl = "https://staging-traffic.example";
                     // Clearing the fetched flag means the config is fetched again from the newly
                     // selected server.
                     clientConfig.setConfigFetched(false);
                     clientConfig.setReportUrl("https://staging-traffic.example/r/Report.ashx");
-                    Toast.makeText(context, "URL used = " + SdkManager.baseUrl, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "URL used = " + CalldoradoManager.serverUrl, Toast.LENGTH_SHORT).show();
                 } else if("production".equalsIgnoreCase(s)) {
                     clientConfig.setUseStaging(false);
-                    SdkManager.baseUrl = "https://traffic.example";
+                    CalldoradoManager.serverUrl = "https://traffic.example";
                     clientConfig.setConfigFetched(false);
                     clientConfig.setReportUrl("https://stats.example/r/Report.ashx");
-                    Toast.makeText(context, "URL used = " + SdkManager.baseUrl, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "URL used = " + CalldoradoManager.serverUrl, Toast.LENGTH_SHORT).show();
                 } else if(!TextUtils.isEmpty(s) && ViewUtils.isNumeric(s)) {
                     final long val = Long.valueOf(s);
                     clientConfig.setDebugAdTimeout(val);
@@ -310,7 +310,7 @@ public class AdsCalldoradoFragment extends Fragment implements BufferListener {
      * otherwise "waiting...". Each null check guards the next call in the chain.
      */
     private void updateWaterfallStatus() {
-        AdBannerStorage adBannerStorage = SdkManager.getInstance(context).getAdBannerStorage();
+        AdBannerStorage adBannerStorage = CalldoradoManager.getInstance(context).getAdBannerStorage();
         if (adBannerStorage != null &&
                 adBannerStorage.getProfileMap() != null &&
                 adBannerStorage.getProfileMap().getForType(AdProfileType.fromInt(2)) != null) {

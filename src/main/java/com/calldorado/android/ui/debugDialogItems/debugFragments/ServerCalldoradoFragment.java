@@ -19,7 +19,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.callerid.DebugViews;
-import core.SdkManager;
+import app.callerid.CalldoradoManager;
 import app.callerid.ViewUtils;
 
 import com.calldorado.android.ClientConfig;
@@ -35,7 +35,7 @@ public class ServerCalldoradoFragment extends Fragment {
      * context is still null when field initializers run, so the SDK instance is fetched without a
      * context.
      */
-    final SdkManager sdk = SdkManager.getInstance(context);
+    final CalldoradoManager sdk = CalldoradoManager.getInstance(context);
     final ClientConfig clientConfig = sdk.getClientConfig();
 
     @Override
