@@ -203,7 +203,7 @@ public class CallController {
             currentVolume = am.getStreamVolume(AudioManager.STREAM_RING);
             Logger.debug(TAG, "muteCall() currentVolume=" + currentVolume);
 
-            ClientConfig cconf = ConfigManager.getInstance(context).getClientConfig();
+            ClientConfig cconf = CalldoradoManager.getInstance(context).getClientConfig();
             if (mute)
             {
                 cconf.setSavedRingVolume(currentVolume);
@@ -313,7 +313,7 @@ public class CallController {
                             Logger.info(TAG, "number: " + callerNumber);
                             Logger.info(TAG, "phoneNumber: " + phoneState.getNumber());
 
-                            String stripped_phone = PhoneNumberHelper.stripDialPrefix(phoneState.getNumber());
+                            String stripped_phone = PhoneNumberUtils.stripDialPrefix(phoneState.getNumber());
                             Logger.info(TAG, "phoneNumber trimmed: " + stripped_phone);
 
                             // An entry matches only if its number equals the dial-prefix-stripped
@@ -387,8 +387,8 @@ public class CallController {
         try
         {
             // default to empty
-            ConfigManager.getInstance(context).getClientConfig().setCallCounterText("");
-            phoneNumber = PhoneNumberHelper.stripDialPrefix(phoneNumber);
+            CalldoradoManager.getInstance(context).getClientConfig().setCallCounterText("");
+            phoneNumber = PhoneNumberUtils.stripDialPrefix(phoneNumber);
 
             if (TextUtils.isEmpty(name))
                 name = phoneNumber;
@@ -517,14 +517,14 @@ public class CallController {
                         // reuse the already filled-in text.
                         dayTemplate = dayTemplate.replace("xxx", name);
 
-                        ConfigManager.getInstance(context).getClientConfig().setCallCounterText(dayTemplate + dayCount);
+                        CalldoradoManager.getInstance(context).getClientConfig().setCallCounterText(dayTemplate + dayCount);
                     }
                     break;
                 case 1:
                     if (durationTemplate != null && callDurationInMinutes != -1)
                     {
                         durationTemplate = durationTemplate.replace("xxx", name);
-                        ConfigManager.getInstance(context).getClientConfig().setCallCounterText(durationTemplate + callDurationInMinutes);
+                        CalldoradoManager.getInstance(context).getClientConfig().setCallCounterText(durationTemplate + callDurationInMinutes);
                     }
                     break;
                 case 2:
@@ -532,11 +532,11 @@ public class CallController {
                     {
                         String phoneCallDurationTemplate = LocalizedStrings2.getInstance(context).minutesTotalText;
                         phoneCallDurationTemplate = phoneCallDurationTemplate.replace("xxx", name);
-                        ConfigManager.getInstance(context).getClientConfig().setCallCounterText(phoneCallDurationTemplate + phoneCallDurationInMinutes);
+                        CalldoradoManager.getInstance(context).getClientConfig().setCallCounterText(phoneCallDurationTemplate + phoneCallDurationInMinutes);
                     }
                     break;
                 default:
-                    ConfigManager.getInstance(context).getClientConfig().setCallCounterText("");
+                    CalldoradoManager.getInstance(context).getClientConfig().setCallCounterText("");
             }
 
 
@@ -692,6 +692,21 @@ public class CallController {
         }
 
         return result;
+    }
+
+    /**
+     * A MetadataListener for callers that want the outcome as a flag: the log read always ends
+     * with the duration written, so it reports true.
+     */
+    public static abstract class CallDurationListener implements MetadataListener
+    {
+        public abstract void onCallInfoReceived(boolean hasCallDuration);
+
+        @Override
+        public void onMetadataReady()
+        {
+            onCallInfoReceived(true);
+        }
     }
 
     public int getFeatureType()

@@ -34,7 +34,7 @@ public final class DebugInfoDialog extends Dialog
 	 * dialog appear under that tag.
 	 */
 	public static final String TAG = IssueReporter.class.getSimpleName();
-	final ConfigManager configManager;
+	final CalldoradoManager configManager;
 	final ClientConfig clientConfig;
 	Context context;
 	private String reportText = "";
@@ -50,7 +50,7 @@ public final class DebugInfoDialog extends Dialog
 		public DebugInfoDialog(@NonNull SettingsActivity context) {
 		super(context);
 
-			configManager = ConfigManager.getInstance(context);
+			configManager = CalldoradoManager.getInstance(context);
 			clientConfig = configManager.getClientConfig();
 		this.context = context;
 
@@ -252,11 +252,11 @@ public final class DebugInfoDialog extends Dialog
 				// "UTF-8" is always supported, so in practice the catch block below is not
 				// reached.
 				byte[] encryptedArray = els.encrypt(stats.getBytes("UTF-8"));
-				String encodedIV = ByteEncoder.encode(iv);
+				String encodedIV = Base64Utils.encode(iv);
 				// Output format: "IV=<encoded iv>&DATA=<encoded ciphertext>". The IV goes first so
 				// the receiver can rebuild the cipher.
 				result = "IV=" + encodedIV;
-				String encodedESM = ByteEncoder.encode(encryptedArray);
+				String encodedESM = Base64Utils.encode(encryptedArray);
 				result += "&DATA=" + encodedESM;
 		} catch (UnsupportedEncodingException e) { /* do nothing */ }
 
