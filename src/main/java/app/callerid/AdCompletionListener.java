@@ -88,6 +88,8 @@ public class AdCompletionListener {
      *
      * @param phoneNumber number to target; spaces, dots, slashes, dashes and parentheses are removed
      */
+    public void setLastNumber(String phoneNumber) { setPhoneNumber(phoneNumber); }
+
     public void setPhoneNumber(String phoneNumber) {
         String returnValue = null;
         if(phoneNumber!=null){

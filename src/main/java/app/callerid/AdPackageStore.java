@@ -47,7 +47,19 @@ public class AdPackageStore {
         return actualSetting;
     }
 
+    public Setting getCurrentSetting() { return getActualSetting(); }
+
     //////// SPID ////////
+
+    public String getSpid() { return getScreenPrioId(); }
+
+    public String getPrimarySpid() { return getScreenPrioId(); }
+
+    public String getSecondarySpid() { return getLegacySpid(); }
+
+    public AccountInfo getAccountInfo() { return getScreenPrio(); }
+
+    public void setAccountInfo(AccountInfo accountInfo) { setScreenPrio(accountInfo); }
 
     public String getScreenPrioId() {
         // Returns "0" when no priority is stored or the stored JSON could not be read.

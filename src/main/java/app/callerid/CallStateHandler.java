@@ -68,7 +68,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 	}
 
 	@Override
-	public void processIntent2(Intent intent) {
+	public void handleIntent(Intent intent) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			Logger.info(LOG_TAG,
 					"CanDrawOverlay=" + PermissionUtils.canDrawOverlay(context));

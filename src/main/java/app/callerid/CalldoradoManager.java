@@ -32,6 +32,7 @@ public class CalldoradoManager {
     private final PhoneStateData phoneStateData;
     private final ActivityState activityState = new ActivityState();
     private final SimCarrierInfo simCarrierInfo = new SimCarrierInfo();
+    private final AdPackageStore adPackageStore;
     private FirebaseJobDispatcher jobDispatcher;
 
     private CalldoradoManager(Context context) {
@@ -40,6 +41,7 @@ public class CalldoradoManager {
         settings = new HostSettings(context);
         screenSettings = new ScreenSettings(clientConfig);
         phoneStateData = new PhoneStateData(context);
+        adPackageStore = new AdPackageStore(context);
     }
 
     /**
@@ -81,6 +83,27 @@ public class CalldoradoManager {
 
     public PhoneStateData getCallState() {
         return phoneStateData;
+    }
+
+    /** The screen priority and spids; also the current setting (client and server). */
+    public AdPackageStore getAdPackageStore() {
+        return adPackageStore;
+    }
+
+    public AdPackageStore getConfigStore() {
+        return adPackageStore;
+    }
+
+    public AdPackageStore getAccountConfig() {
+        return adPackageStore;
+    }
+
+    public AdPackageStore getSpidManager() {
+        return adPackageStore;
+    }
+
+    public AdPackageStore getSettingsManager() {
+        return adPackageStore;
     }
 
     public ActivityState getActivityState() {

@@ -29,7 +29,7 @@ public class InitReceiver extends BaseIntentReceiver implements
 	}
 
 	@Override
-	public void onReceive(Intent intent) {
+	public void handleIntent(Intent intent) {
 
 		// Only the SDK init action and power-connected broadcasts start initialisation; any other
 		// action is passed down the receiver chain.

@@ -22,7 +22,7 @@ public class PacemakerReceiver extends BaseIntentReceiver {
     private static int seed = 124;
 
     @Override
-    public void onReceive(Intent payloadIntent) {
+    public void handleIntent(Intent payloadIntent) {
         if ((payloadIntent.getAction().equals("com.calldorado.android.intent.PACEMAKER")
                 || payloadIntent.getAction().equals("PACEMAKER")) && processingEnabled) {
             Logger.d(TAG, " processing intent ...");

@@ -20,7 +20,7 @@ public class WicPositionReceiver extends BaseIntentReceiver {
     }
 
     @Override
-    public void onReceive(Intent payloadIntent) {
+    public void handleIntent(Intent payloadIntent) {
         if (payloadIntent.getAction().equals("com.calldorado.android.intent.WIC_POSITION")) {
             Logger.d(TAG, " processing intent ...");
 

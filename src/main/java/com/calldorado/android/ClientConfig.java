@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
+import app.callerid.AdConfigSet;
 import app.callerid.ChangeListJson;
 import app.callerid.FollowUpParser;
 import app.callerid.NoShowList;
@@ -665,6 +666,21 @@ public class ClientConfig {
 
     /** True when the stored position came from moving the caller window itself. */
     public boolean ﾟ() { return prefs.getBoolean("cfgIsWicLocationFromWic", false); }
+
+    // ---- Coordination with the other apps of this SDK on the phone ----
+
+    /** The apps of this SDK on the phone (the server's "package-info"); null until one is known. */
+    public AdConfigSet getAdConfigSet() {
+        JSONObject json = json("cfgAdConfigSet");
+        return json != null ? AdConfigSet.fromJson(json) : null;
+    }
+
+    public AdConfigSet getPackageInfo() { return getAdConfigSet(); }
+
+    public void setAdConfigSet(AdConfigSet set) { put("cfgAdConfigSet", set != null ? AdConfigSet.toJson(set) : null); }
+
+    /** This app's config value from the account's screen priority. */
+    public void setPackageConfig(String config) { put("cfgPackageConfig", config); }
 
     // ---- Logger's file ring ----
 
