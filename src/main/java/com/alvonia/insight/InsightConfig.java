@@ -48,4 +48,11 @@ public class InsightConfig {
     public boolean STATSMANAGER_LEGACY_ENABLED() { return false; }
     public boolean BANDWDITH_TEST_MANAGER_GET_IMEI_IMSI() { return false; }
     public boolean NTP_SYNC_ENABLED() { return true; }
+
+    // Servers of the connectivity test besides its test host: the SDK's own truststore (PEM), the
+    // host list, GeoIP, and a train's on-board portal
+    public String CONNECTIVITY_TEST_TRUSTSTORE_URL() { return "http://127.0.0.1:8093/insight/truststore"; }
+    public String CONNECTIVITY_TEST_CDNCONFIG_URL() { return "http://127.0.0.1:8093/insight/cdnconfig"; }
+    public String GEOIP_URL() { return "http://127.0.0.1:8093/insight/geoip"; }
+    public String ICE_PORTAL_URL() { return "http://127.0.0.1:8093/insight/ice/trip"; }
 }

@@ -120,4 +120,24 @@ public final class InsightCore {
     public static void setOnConnectivityTestListener(ConnectivityTestListener listener) {
         connectivityTestListener = listener;
     }
+
+    /**
+     * Runs a ping test after each connectivity test, or not; the service takes the new interval.
+     */
+    public static void setPingEnabled(boolean enabled) {
+        new InsightPreferences(context).setPingEnabled(enabled);
+        updateInterval();
+    }
+
+    /**
+     * Tests at the keep-alive interval and uploads after each successful test, or not.
+     */
+    public static void setKeepAliveEnabled(boolean enabled) {
+        new InsightPreferences(context).setKeepAliveEnabled(enabled);
+        updateInterval();
+    }
+
+    private static void updateInterval() {
+        context.startService(new Intent("com.alvonia.insight.action.UPDATE_INTERVAL").setClassName(context, CONNECTIVITY_SERVICE));
+    }
 }

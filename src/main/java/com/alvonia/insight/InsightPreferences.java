@@ -21,6 +21,9 @@ public class InsightPreferences extends InsightSettings {
     /** Test at the keep-alive interval and upload after each test. */
     public boolean isKeepAliveEnabled() { return prefs.getBoolean("keep_alive_enabled", false); }
 
+    public void setPingEnabled(boolean enabled) { prefs.edit().putBoolean("ping_enabled", enabled).apply(); }
+    public void setKeepAliveEnabled(boolean enabled) { prefs.edit().putBoolean("keep_alive_enabled", enabled).apply(); }
+
     public String getGuid() {
         return getUserId();
     }

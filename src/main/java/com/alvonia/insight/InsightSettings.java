@@ -57,6 +57,7 @@ public class InsightSettings {
 
     /** Name of a CtCriteriaTypes constant. */
     public String getConnectivityTestCriteria() { return prefs.getString("ct_criteria", CtCriteriaTypes.NoChange.name()); }
+    public void setConnectivityTestCriteria(String criteria) { prefs.edit().putString("ct_criteria", criteria).apply(); }
 
     /** JSON of the HostEntry counters. */
     public Set<String> getConnectivityTestHostStats() { return new HashSet<>(prefs.getStringSet("ct_host_stats", new HashSet<String>())); }

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.alvonia.insight.data.TimeInfo;
+import com.alvonia.insight.results.ConnectivityTestResult;
 
 /**
  * Daily sums of the SDK's measurements, kept on the device: one value per day, kind and name.
@@ -38,6 +39,39 @@ public class StatsDatabase extends SQLiteOpenHelper {
             add(db, time, "VoiceRatShare", "4G", gen4);
             add(db, time, "VoiceRatShare", "WiFi", wifi);
             add(db, time, "VoiceRatShare", "Unknown", unknown);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * Counts a connectivity test, its success and, when it succeeded, its duration.
+     */
+    public void addConnectivityTest(ConnectivityTestResult result) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            add(db, result.TimeInfo, "ConnectivityTest", "Tests", 1);
+            add(db, result.TimeInfo, "ConnectivityTest", "Successful", result.Success ? 1 : 0);
+            if (result.Success) {
+                add(db, result.TimeInfo, "ConnectivityTest", "DurationOverall", result.DurationOverall);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * The older form of the connectivity test's sums: tests and successes per connection type.
+     */
+    public void addConnectivityTestLegacy(ConnectivityTestResult result) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            add(db, result.TimeInfo, "ConnectivityTestLegacy", result.RadioInfo.ConnectionType + "Tests", 1);
+            add(db, result.TimeInfo, "ConnectivityTestLegacy", result.RadioInfo.ConnectionType + "Successful", result.Success ? 1 : 0);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

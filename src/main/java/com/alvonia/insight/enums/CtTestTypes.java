@@ -5,5 +5,6 @@ package com.alvonia.insight.enums;
  */
 public enum CtTestTypes {
     Unknown,
-    SSLOwnTs
+    SSLOwnTs,
+    SSLSystemTs
 }

@@ -755,7 +755,7 @@ public class ConnectivityService extends Service  {
                                 else if (line.startsWith("X-AMZ-CF-ID:")) {
                                     // Taken from the original-case line so the value keeps its
                                     // case.
-                                    result.AmazonId = headerLine.line.substring(15).trim();
+                                    result.AmazonId = headerLine.line.substring(12).trim();
                                 }
 
                                 // End of header
