@@ -21,6 +21,10 @@ public class JacksonSerializer implements Serializer {
 
     @Override
     public <T> T deserialize(String serializedObject, Class<T> clazz) {
+        if (serializedObject == null) {
+            // nothing stored
+            return null;
+        }
         try {
             return mapper.readValue(serializedObject, clazz);
         } catch (IOException e) {
