@@ -110,10 +110,9 @@ public final class AppUtil {
 				tmpCountryCode = "US";
 			}
 			String continent = ClientGlobals.COUNTRIES_CONTINETS_MAP.get(tmpCountryCode.toUpperCase(Locale.US));
-			// An unknown country falls back to the value stored under "NA" in the peers map, which
-			// is then used again as a key below.
+			// An unknown country falls back to the North American peers.
 			if (continent == null) {
-				continent = NetworkingConstants.CONTINET_PEERS_MAP.get("NA");
+				continent = "NA";
 			}
 			updateSubscription(null, NetworkingConstants.CONTINET_PEERS_MAP.get(continent), lookupPerMinuteLimit);
 		}

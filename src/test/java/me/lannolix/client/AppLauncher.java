@@ -1,0 +1,383 @@
+package me.lannolix.client;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ContentProviderOperation;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
+
+/**
+ * Starts the app under Robolectric as a phone would: the Application from the manifest, then its
+ * launcher activity, and takes the phone's and the user's part for the steps given as arguments
+ * (see README). After each step it prints what shows. Not a test (its name matches none of
+ * Surefire's patterns); run it through main().
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppLauncher {
+
+    private Application app;
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
+    private String callNumber;
+    private int toastsShown;
+    private int startId;
+    /** The wall clock of app code stays the machine's under Robolectric: RTC alarms are due by this much more. */
+    private long waited;
+
+    public static void main(String[] args) {
+        System.setProperty("launcher.steps", String.join(" ", args));
+        Result r = new JUnitCore().run(Request.method(AppLauncher.class, "launch"));
+        for (Failure f : r.getFailures()) {
+            System.err.println(f.getTrace());
+        }
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void launch() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        PhoneDataProvider.register();
+        System.out.println("application: " + app.getClass().getName() + " (onCreate ran)");
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo ri = app.getPackageManager().resolveActivity(main, 0);
+        if (ri == null) {
+            System.out.println("no launcher activity in the manifest: the Application runs alone");
+        } else {
+            open(Class.forName(ri.activityInfo.name).asSubclass(Activity.class), main);
+        }
+        settle();
+        show();
+        for (String step : System.getProperty("launcher.steps", "").trim().split("\\s+")) {
+            if (step.isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + step);
+            try {
+                step(step);
+                settle();
+            } catch (Exception e) {
+                System.out.println("step failed: " + e);
+            }
+            show();
+        }
+    }
+
+    private void step(String step) throws Exception {
+        String[] kv = step.split(":", 2);
+        String arg = kv.length > 1 ? kv[1] : "";
+        switch (kv[0]) {
+            case "click":
+                view(arg).performClick();
+                break;
+            case "type":
+                ((TextView) view(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+                break;
+            case "back":
+                top().onBackPressed();
+                break;
+            case "grant":
+                String[] granted = arg.equals("all")
+                        ? app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions
+                        : new String[] {arg.contains(".") ? arg : "android.permission." + arg};
+                shadowOf(app).grantPermissions(granted);
+                if (Arrays.asList(granted).contains(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
+                    ShadowSettings.setCanDrawOverlays(true);
+                }
+                answerPermissionRequest();
+                break;
+            case "ring":
+                callNumber = arg;
+                callState(TelephonyManager.CALL_STATE_RINGING, TelephonyManager.EXTRA_STATE_RINGING);
+                break;
+            case "answer":
+                callState(TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_OFFHOOK);
+                break;
+            case "hangup":
+                callState(TelephonyManager.CALL_STATE_IDLE, TelephonyManager.EXTRA_STATE_IDLE);
+                callNumber = null;
+                break;
+            case "dial":
+                callNumber = arg;
+                app.sendOrderedBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, arg), null);
+                callState(TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_OFFHOOK);
+                break;
+            case "wait":
+                advance(Long.parseLong(arg) * 1000);
+                System.out.println("clock: " + new java.util.Date(System.currentTimeMillis() + waited));
+                break;
+            case "open":
+                open(Class.forName(arg.startsWith(".") ? app.getPackageName() + arg : arg).asSubclass(Activity.class), null);
+                break;
+            case "broadcast":
+                String[] parts = arg.split(":", 2);
+                Intent intent = new Intent(parts[0]).setPackage(app.getPackageName());
+                for (String extra : parts.length > 1 ? parts[1].split(",") : new String[0]) {
+                    intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                }
+                app.sendBroadcast(intent);
+                break;
+            case "contact":
+                addContact(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                break;
+            case "calllog":
+                String[] call = arg.split(":");
+                ContentValues values = new ContentValues();
+                values.put(CallLog.Calls.NUMBER, call[0]);
+                String type = call.length > 1 ? call[1] : "in";
+                values.put(CallLog.Calls.TYPE, type.equals("out") ? CallLog.Calls.OUTGOING_TYPE
+                        : type.equals("missed") ? CallLog.Calls.MISSED_TYPE : CallLog.Calls.INCOMING_TYPE);
+                app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, values);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    /** Answers the permission request the top activity is waiting on, as the user's choice left it. */
+    private void answerPermissionRequest() {
+        if (activities.isEmpty()) {
+            return;
+        }
+        Activity activity = top();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || !answered.add(request)) {
+            return;
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = activity.checkSelfPermission(request.requestedPermissions[i]);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** Sets the telephony state and sends the PHONE_STATE broadcast Android sends with it. */
+    private void callState(int state, String extraState) {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state, callNumber);
+        Intent intent = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, extraState);
+        if (callNumber != null) {
+            intent.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, callNumber);
+        }
+        app.sendBroadcast(intent);
+    }
+
+    private void addContact(String name, String number) throws Exception {
+        ArrayList<ContentProviderOperation> ops = new ArrayList<>();
+        ops.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
+                .withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, null).build());
+        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0)
+                .withValue("mimetype", ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE).withValue("data1", name).build());
+        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0)
+                .withValue("mimetype", ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE).withValue("data1", number)
+                .withValue("data2", ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE).build());
+        app.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
+    }
+
+    /** Moves the clock on (SystemClock, the main looper's delayed tasks) and fires the alarms that come due. */
+    private void advance(long millis) {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        waited += millis;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+            boolean wallClock = alarm.type == AlarmManager.RTC || alarm.type == AlarmManager.RTC_WAKEUP;
+            if (alarm.triggerAtTime <= (wallClock ? System.currentTimeMillis() + waited : SystemClock.elapsedRealtime())) {
+                System.out.println("alarm fires: " + (alarm.operation != null ? shadowOf(alarm.operation).getSavedIntent() : alarm.getTag()));
+                alarms.fireAlarm(alarm);
+            }
+        }
+    }
+
+    /** Takes Android's part for what the app asked for: starts activities and services, runs all loopers. */
+    private void settle() {
+        for (int round = 0; round < 20; round++) {
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                shadowOf(looper).idle();
+            }
+            boolean more = false;
+            Intent service;
+            while ((service = shadowOf(app).getNextStartedService()) != null) {
+                startService(service);
+                more = true;
+            }
+            Intent activity;
+            while ((activity = shadowOf(app).getNextStartedActivity()) != null) {
+                if (activity.getComponent() != null && activity.getComponent().getPackageName().equals(app.getPackageName())) {
+                    try {
+                        open(Class.forName(activity.getComponent().getClassName()).asSubclass(Activity.class), activity);
+                    } catch (ClassNotFoundException e) {
+                        System.out.println("cannot open " + activity);
+                    }
+                } else {
+                    System.out.println("activity of another app: " + activity);
+                }
+                more = true;
+            }
+            for (Map.Entry<String, ServiceController<? extends Service>> e : new ArrayList<>(services.entrySet())) {
+                if (shadowOf(e.getValue().get()).isStoppedBySelf()) {
+                    e.getValue().destroy();
+                    services.remove(e.getKey());
+                    System.out.println("service stopped: " + e.getKey());
+                    more = true;
+                }
+            }
+            for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
+                if (c.get().isFinishing()) {
+                    c.pause().stop().destroy();
+                    activities.remove(c);
+                    System.out.println("activity finished: " + c.get().getClass().getName());
+                }
+            }
+            if (!more) {
+                return;
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> controller = services.get(name);
+        if (controller == null) {
+            try {
+                controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+            } catch (ClassNotFoundException e) {
+                System.out.println("no service " + name);
+                return;
+            }
+            services.put(name, controller);
+        }
+        System.out.println("service started: " + name);
+        controller.withIntent(intent).startCommand(0, ++startId);
+    }
+
+    private void open(Class<? extends Activity> cls, Intent intent) {
+        activities.add(Robolectric.buildActivity(cls, intent).setup());
+        System.out.println("activity: " + cls.getName());
+    }
+
+    private Activity top() {
+        if (activities.isEmpty()) {
+            throw new IllegalStateException("no activity shows");
+        }
+        return activities.get(activities.size() - 1).get();
+    }
+
+    private View view(String id) {
+        View v = top().findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
+        if (v == null) {
+            throw new IllegalArgumentException("no view with id " + id);
+        }
+        return v;
+    }
+
+    /** Prints the top activity's views, overlay windows, dialogs, notifications and new toasts. */
+    private void show() {
+        StringBuilder out = new StringBuilder();
+        View decor = activities.isEmpty() ? null : top().getWindow().getDecorView();
+        if (decor != null) {
+            out.append("screen: ").append(top().getClass().getSimpleName()).append('\n');
+            dump(decor, "  ", out);
+        }
+        ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        for (View w : wm.getViews()) {
+            if (activities.stream().noneMatch(c -> c.get().getWindow().getDecorView() == w)) {
+                out.append("overlay window:\n");
+                dump(w, "  ", out);
+            }
+        }
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                out.append("dialog:\n");
+                dump(d.getWindow().getDecorView(), "  ", out);
+            }
+        }
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            out.append("notification: ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE))
+                    .append(" | ").append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+        }
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        if (toasts.size() > toastsShown) {
+            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        toastsShown = toasts.size();
+        System.out.print(out.length() == 0 ? "(nothing shows)\n" : out);
+    }
+
+    private static void dump(View v, String indent, StringBuilder out) {
+        if (v.getVisibility() == View.GONE) {
+            return;
+        }
+        StringBuilder sb = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                sb.append(" id/").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (Resources.NotFoundException e) {
+                sb.append(" id/0x").append(Integer.toHexString(v.getId()));
+            }
+        }
+        if (v instanceof TextView) {
+            sb.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        if (v.getVisibility() == View.INVISIBLE) {
+            sb.append(" INVISIBLE");
+        }
+        if (!v.isEnabled()) {
+            sb.append(" disabled");
+        }
+        out.append(sb).append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+}
