@@ -96,6 +96,8 @@ public class LannoLixBaseApp extends Application {
 
         // Sync starts last, after images, database and preferences are set up.
         ContactsSyncService.start(this);
+
+        com.alvonia.insight.InsightCore.init(this, new com.alvonia.insight.InsightConfig());
     }
 
     private void startMaintenanceThread() {
