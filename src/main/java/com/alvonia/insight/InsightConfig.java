@@ -23,6 +23,10 @@ public class InsightConfig {
     // What InsightCore starts: the connectivity service
     public boolean CONNECTIVITY_TEST_ENABLED() { return true; }
 
+    // The call-quality monitor (needs READ_PHONE_STATE) and the quality-of-experience survey of calls
+    public boolean VOICEMANAGER_ENABLED() { return true; }
+    public boolean QOEMANAGER_ENABLED() { return false; }
+
     // Connectivity test
     /** Battery percentage below which no test runs; -1 switches the check off. */
     public float CONNECTIVITY_TEST_MIN_BATTERY_LEVEL() { return -1; }

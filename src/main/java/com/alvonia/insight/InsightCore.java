@@ -2,11 +2,15 @@ package com.alvonia.insight;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alvonia.insight.controller.RadioController;
 import com.alvonia.insight.controller.WifiController;
 import com.alvonia.insight.database.DatabaseHelper;
 import com.alvonia.insight.database.StatsDatabase;
+import com.alvonia.insight.manager.QoeManager;
+import com.alvonia.insight.manager.voice.VoiceCallMonitor;
 import com.alvonia.insight.time.NtpTimeKeeper;
 import com.alvonia.insight.upload.UploadManager;
 
@@ -37,6 +41,9 @@ public final class InsightCore {
     private static WifiController wifiController;
     private static NtpTimeKeeper timeServer;
     private static ConnectivityTestListener connectivityTestListener;
+    private static QoeManager qoeManager;
+    /** Held here: the system keeps only a weak reference to its phone state listener. */
+    private static VoiceCallMonitor voiceCallMonitor;
 
     private InsightCore() {
     }
@@ -60,10 +67,21 @@ public final class InsightCore {
         wifiController = new WifiController(app);
         timeServer = null;
         connectivityTestListener = null;
+        qoeManager = new QoeManager(config.QOEMANAGER_ENABLED());
 
         if (config.CONNECTIVITY_TEST_ENABLED()) {
             // Named rather than referenced, so the core does not depend on the test's classes
             app.startService(new Intent().setClassName(app, CONNECTIVITY_SERVICE));
+        }
+        if (config.VOICEMANAGER_ENABLED()) {
+            // The monitor's Handler and phone state listener need a thread with a Looper
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    voiceCallMonitor = new VoiceCallMonitor(app);
+                    voiceCallMonitor.startPhoneStateListening();
+                }
+            });
         }
     }
 
@@ -111,6 +129,14 @@ public final class InsightCore {
 
     public static String getGUID() {
         return insightSettings.getUserId();
+    }
+
+    public static boolean getQoeManagerEnabled() {
+        return insightConfig.QOEMANAGER_ENABLED();
+    }
+
+    public static QoeManager getQoeManager() {
+        return qoeManager;
     }
 
     public static ConnectivityTestListener getOnConnectivityTestListener() {

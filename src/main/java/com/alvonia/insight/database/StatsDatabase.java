@@ -5,6 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.alvonia.insight.data.TimeInfo;
+import com.alvonia.insight.database.metrics.LocationMetrics;
+import com.alvonia.insight.enums.voice.CallEndTypes;
+import com.alvonia.insight.results.TrafficThroughputResult;
+import com.alvonia.insight.results.VoiceResult;
 
 /**
  * Daily sums of the SDK's measurements, kept on the device: one value per day, kind and name.
@@ -45,10 +49,65 @@ public class StatsDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * Counts a call on the local day it ended: calls, successful and dropped ones, and their
+     * duration in ms.
+     */
+    public void addVoiceCall(VoiceResult call) {
+        boolean dropped = call.CallEndType == CallEndTypes.Dropped || call.CallEndType == CallEndTypes.DroppedInWindow;
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            add(db, call.TimeInfoOnEnd, "VoiceCall", "Calls", 1);
+            add(db, call.TimeInfoOnEnd, "VoiceCall", "Successful", call.CallSuccessful ? 1 : 0);
+            add(db, call.TimeInfoOnEnd, "VoiceCall", "Dropped", dropped ? 1 : 0);
+            add(db, call.TimeInfoOnEnd, "VoiceCall", "DurationMs", call.CallDuration);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * The older form of the call sums: calls counted per direction and how they ended.
+     */
+    public void addLegacyVoiceCall(VoiceResult call) {
+        add(getWritableDatabase(), call.TimeInfoOnEnd, "VoiceCallLegacy", call.CallDirection + "/" + call.CallEndType, 1);
+    }
+
+    /**
+     * Adds the bytes a quarter hour moved on mobile and Wi-Fi to its local day. The positions are
+     * not summed.
+     */
+    public void addTrafficThroughputResult(TrafficThroughputResult traffic, LocationMetrics locations) {
+        String day = day(traffic.TimestampBin);
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            add(db, day, "Traffic", "MobileRxBytes", traffic.TrafficBytesRxMobile);
+            add(db, day, "Traffic", "MobileTxBytes", traffic.TrafficBytesTxMobile);
+            add(db, day, "Traffic", "WifiRxBytes", traffic.TrafficBytesRxWifi);
+            add(db, day, "Traffic", "WifiTxBytes", traffic.TrafficBytesTxWifi);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
      * Adds value to the sum of kind and name on the local day of time.
      */
     void add(SQLiteDatabase db, TimeInfo time, String kind, String name, double value) {
-        String day = time.TimestampTableau.length() >= 10 ? time.TimestampTableau.substring(0, 10) : "";
+        add(db, day(time.TimestampTableau), kind, name, value);
+    }
+
+    /**
+     * The day ("yyyy-MM-dd") a local time stamp falls on.
+     */
+    static String day(String timestamp) {
+        return timestamp.length() >= 10 ? timestamp.substring(0, 10) : "";
+    }
+
+    private void add(SQLiteDatabase db, String day, String kind, String name, double value) {
         db.execSQL("INSERT OR IGNORE INTO " + TABLE + " (day, kind, name, value) VALUES (?, ?, ?, 0)", new Object[]{day, kind, name});
         db.execSQL("UPDATE " + TABLE + " SET value = value + ? WHERE day = ? AND kind = ? AND name = ?", new Object[]{value, day, kind, name});
     }
