@@ -103,7 +103,7 @@ public class StatsDatabase extends SQLiteOpenHelper {
     /**
      * The day ("yyyy-MM-dd") a local time stamp falls on.
      */
-    static String day(String timestamp) {
+    private static String day(String timestamp) {
         return timestamp.length() >= 10 ? timestamp.substring(0, 10) : "";
     }
 
