@@ -23,6 +23,10 @@ public class InsightConfig {
     // What InsightCore starts: the connectivity service
     public boolean CONNECTIVITY_TEST_ENABLED() { return true; }
 
+    // The call-quality monitor (needs READ_PHONE_STATE) and the quality-of-experience survey of calls
+    public boolean VOICEMANAGER_ENABLED() { return true; }
+    public boolean QOEMANAGER_ENABLED() { return false; }
+
     // Connectivity test
     /** Battery percentage below which no test runs; -1 switches the check off. */
     public float CONNECTIVITY_TEST_MIN_BATTERY_LEVEL() { return -1; }
@@ -48,4 +52,11 @@ public class InsightConfig {
     public boolean STATSMANAGER_LEGACY_ENABLED() { return false; }
     public boolean BANDWDITH_TEST_MANAGER_GET_IMEI_IMSI() { return false; }
     public boolean NTP_SYNC_ENABLED() { return true; }
+
+    // Servers of the connectivity test besides its test host: the SDK's own truststore (PEM), the
+    // host list, GeoIP, and a train's on-board portal
+    public String CONNECTIVITY_TEST_TRUSTSTORE_URL() { return "http://127.0.0.1:8093/insight/truststore"; }
+    public String CONNECTIVITY_TEST_CDNCONFIG_URL() { return "http://127.0.0.1:8093/insight/cdnconfig"; }
+    public String GEOIP_URL() { return "http://127.0.0.1:8093/insight/geoip"; }
+    public String ICE_PORTAL_URL() { return "http://127.0.0.1:8093/insight/ice/trip"; }
 }
