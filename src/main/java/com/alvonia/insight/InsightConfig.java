@@ -26,6 +26,8 @@ public class InsightConfig {
     // The call-quality monitor (needs READ_PHONE_STATE) and the quality-of-experience survey of calls
     public boolean VOICEMANAGER_ENABLED() { return true; }
     public boolean QOEMANAGER_ENABLED() { return false; }
+    // Accounting of the traffic per quarter hour
+    public boolean TRAFFICMONITOR_ENABLED() { return true; }
 
     // Connectivity test
     /** Battery percentage below which no test runs; -1 switches the check off. */

@@ -12,6 +12,7 @@ import com.alvonia.insight.database.StatsDatabase;
 import com.alvonia.insight.manager.QoeManager;
 import com.alvonia.insight.manager.voice.VoiceCallMonitor;
 import com.alvonia.insight.time.NtpTimeKeeper;
+import com.alvonia.insight.traffic.TrafficMonitor;
 import com.alvonia.insight.upload.UploadManager;
 
 /**
@@ -80,6 +81,15 @@ public final class InsightCore {
                 public void run() {
                     voiceCallMonitor = new VoiceCallMonitor(app);
                     voiceCallMonitor.startPhoneStateListening();
+                }
+            });
+        }
+        if (config.TRAFFICMONITOR_ENABLED()) {
+            // The monitor polls through a Handler, which needs a thread with a Looper
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    new TrafficMonitor(app).start();
                 }
             });
         }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import de.devland.esperandro.Esperandro;
+import de.devland.esperandro.SharedPreferenceActions;
 import java.util.Calendar;
 import me.lannolix.client.service.DailyReportService;
 import me.lannolix.client.utils.AppUtil;
@@ -51,11 +52,11 @@ public class AppStartTest {
     @Test
     public void peerHostFollowsTheCountrysContinentAndFallsBackToNorthAmerica() {
         LannoLixBaseApp app = (LannoLixBaseApp) RuntimeEnvironment.getApplication();
-        Esperandro.getPreferences(MainPrefs.class, app).clear(); // the instance AppUtil reads: esperandro keeps it across tests
+        ((SharedPreferenceActions) Esperandro.getPreferences(MainPrefs.class, app)).clear(); // the instance AppUtil reads: esperandro keeps it across tests
         AppUtil.getInstance().init(app, "de", 30);
         assertEquals("europe.peers.example", AppUtil.getInstance().peerHostName());
 
-        Esperandro.getPreferences(MainPrefs.class, app).clear(); // the instance AppUtil reads: esperandro keeps it across tests
+        ((SharedPreferenceActions) Esperandro.getPreferences(MainPrefs.class, app)).clear(); // the instance AppUtil reads: esperandro keeps it across tests
         AppUtil.getInstance().init(app, "ZZ", 30);
         assertEquals("namerica.peers.example", AppUtil.getInstance().peerHostName());
     }

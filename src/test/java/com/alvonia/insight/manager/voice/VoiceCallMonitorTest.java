@@ -34,6 +34,7 @@ public class VoiceCallMonitorTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         InsightCore.init(app, new InsightConfig() {
             @Override public boolean CONNECTIVITY_TEST_ENABLED() { return false; }
+            @Override public boolean TRAFFICMONITOR_ENABLED() { return false; }
             @Override public boolean NTP_SYNC_ENABLED() { return false; }
         });
         shadowOf(Looper.getMainLooper()).idle();
