@@ -5,20 +5,20 @@ import android.content.Context;
 import com.calldorado.android.ad.interstitial.InterstitialHolderActivity$1;
 
 /**
- * Base class for an ad type. Subclasses supply initialize, isReady and show. The context, model,
+ * Base class for an ad type. Subclasses supply loadAd, isReady and show. The context, model,
  * config and listeners all start as null, so subclasses must allow for any of them being unset.
  */
 public abstract class AdHandler {
 
     public Context context = null;
-    public AdProfileModel adView = null;
+    public AdProfileModel adProfileModel = null;
     public AdBannerStorage adConfig = null;
 
-    public abstract void show();
-    public abstract void initialize(Context context);
+    public abstract boolean show();
+    public abstract void loadAd(Context context);
     public abstract boolean isReady();
 
-    public InterstitialCallback adLoader = null;
+    public AdCallback listener = null;
     public AdCompletionListener adState = null;
     public Callback interstitialListener = null;
 
@@ -27,7 +27,7 @@ public abstract class AdHandler {
      *
      * @param adState
      */
-    public void setAdState(AdCompletionListener adState) {
+    public void setCompletionListener(AdCompletionListener adState) {
         this.adState = adState;
     }
 
@@ -36,7 +36,23 @@ public abstract class AdHandler {
      *
      * @param interstitialCallback callback object.
      */
-    public void setInterstitialListener(InterstitialHolderActivity$1 interstitialCallback) {
+    public void setInterface(InterstitialHolderActivity$1 interstitialCallback) {
         this.interstitialListener = interstitialCallback;
+    }
+
+    /**
+     * Drops the loaded ad, so show has nothing to show until loadAd runs again.
+     */
+    public void release() {
+    }
+
+    /**
+     * Drops the ad and the listeners.
+     */
+    public void destroy() {
+        release();
+        listener = null;
+        adState = null;
+        interstitialListener = null;
     }
 }

@@ -279,7 +279,7 @@ public class AdLoaderFactory {
             isClassAvailable = true;
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
-            Logger.warn(TAG, e.getCause().toString());
+            Logger.warn(TAG, e.toString());
         }
         return isClassAvailable;
     }

@@ -146,7 +146,7 @@ public class AdProfileModel implements Serializable {
                         return;
                     }
                 }
-                if (!adUnitId.isEmpty() && !publisherId.isEmpty() && NumberUtil.isNumeric(publisherId) && NumberUtil.isNumeric(adUnitId)) {
+                if (!adUnitId.isEmpty() && !publisherId.isEmpty() && PhoneNumberUtils.isNumeric(publisherId) && PhoneNumberUtils.isNumeric(adUnitId)) {
                     valid = true;
                 }
                 if (strictString != null && strictString.equalsIgnoreCase("false")) {
@@ -287,6 +287,9 @@ public class AdProfileModel implements Serializable {
     }
     public String getAdsize() {
         return adsize;
+    }
+    public String getAdSize() {
+        return getAdsize();
     }
     public String getPublisherId() {
         return publisherId;

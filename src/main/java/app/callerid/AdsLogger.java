@@ -61,7 +61,7 @@ public class AdsLogger extends AdViewHolder {
     }
 
     @Override
-    protected void buildLayout() {
+    public void buildLayout() {
         adView = new NativeAppInstallAdView(context);
 
         adView.setLayoutParams(
@@ -191,7 +191,7 @@ public class AdsLogger extends AdViewHolder {
     }
 
     @Override
-    protected void bindAd(NativeAd nativeAd) {
+    public void bindAd(NativeAd nativeAd) {
         NativeAppInstallAd install = (NativeAppInstallAd) nativeAd;
 
         VideoController vc = install.getVideoController();

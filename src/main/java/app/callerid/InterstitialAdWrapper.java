@@ -211,6 +211,11 @@ public class InterstitialAdWrapper extends AdHandler {
 	}
 
 	@Override
+	public boolean isReady() {
+		return interstitialAd != null && interstitialAd.isLoaded();
+	}
+
+	@Override
 	public void release() {
 		// After this, show returns false until loadAd is called again.
 		interstitialAd = null;

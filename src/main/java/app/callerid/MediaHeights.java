@@ -246,4 +246,12 @@ public class MediaHeights {
 		}
 		return requesterObj;
 	}
+
+	public static Object getRequestBuilder(Context context, int type) {
+		return createRequester(context, type);
+	}
+
+	public static int getMediaHeight(Context context) {
+		return getBannerHeight(context);
+	}
 }

@@ -46,7 +46,7 @@ public final class NativeAdHolder extends AdViewHolder {
     }
 
     @Override
-    protected void buildLayout() {
+    public void buildLayout() {
         adView = new NativeContentAdView(context);
         adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         RelativeLayout mainLayout = new RelativeLayout(context);
@@ -151,7 +151,7 @@ public final class NativeAdHolder extends AdViewHolder {
     }
 
     @Override
-    protected void bindAd(NativeAd nativeAd) {
+    public void bindAd(NativeAd nativeAd) {
         // This cast fails for any ad that is not a NativeContentAd, so only content ads may be
         // bound here.
         NativeContentAd nativeContentAd = (NativeContentAd) nativeAd;

@@ -34,6 +34,11 @@ public final class FlurryAdNative {
         return true;
     }
 
+    /** The named asset of the fetched ad; nothing is ever fetched, so there is none. */
+    public FlurryAdNativeAsset getAsset(String name) {
+        return null;
+    }
+
     public void setTrackingView(View view) {
     }
 }

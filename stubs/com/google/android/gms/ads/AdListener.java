@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads, 11.8 API): no registry serves it, and an
-// ad service is not rebuilt here. Every load ends in a posted "no fill"; no ad is ever served.
+// ad service is not rebuilt here. Every load ends in a posted "no fill"; only a test's own call to
+// TestFill makes the native loader and the publisher banner fill.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

@@ -1,4 +1,5 @@
-// Part of the Google Mobile Ads stand-in, not a Google class: the one answer the stand-in gives.
+// Part of the Google Mobile Ads stand-in, not a Google class: the answer the stand-in gives, unless a
+// test has set a fill (TestFill).
 package com.google.android.gms.ads;
 
 import android.os.Handler;
