@@ -24,6 +24,7 @@ public class CalldoradoManager {
     public static String serverUrl;
 
     private static CalldoradoManager instance;
+    private static SyncLauncher syncLauncher;
 
     private final Context context;
     private final ClientConfig clientConfig;
@@ -55,6 +56,15 @@ public class CalldoradoManager {
             instance = new CalldoradoManager(app);
         }
         return instance;
+    }
+
+    /** The last device-id sync (CDOID) this process launched; null before the first. */
+    public static SyncLauncher getSyncLauncher(Context context) {
+        return syncLauncher;
+    }
+
+    static void setSyncLauncher(SyncLauncher launcher) {
+        syncLauncher = launcher;
     }
 
     public ClientConfig getClientConfig() {

@@ -749,6 +749,10 @@ public final class ServerConfig implements Serializable {
     }
 
 
+    public int getCommRetryCount() {
+        return commRetryCount;
+    }
+
     public int getTooltipCounter() {
         return tooltipCounter;
     }

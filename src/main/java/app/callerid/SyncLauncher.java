@@ -61,6 +61,7 @@ public class SyncLauncher {
 	}
 
     public SyncLauncher(Context context, String CDOID, String WHITE_LABEL) {
+        CalldoradoManager.setSyncLauncher(this);
         ClientConfig config = CalldoradoManager.getInstance(context).getClientConfig();
         Intent intent = new Intent();
         intent.putExtra("CALLDORADO_PACKAGES_EXTRA_4", config.getPriority());

@@ -321,6 +321,8 @@ public class ClientConfig {
 
     public String getSuid() { return prefs.getString("cfgSuid", null); }
 
+    public void setSuid(String suid) { put("cfgSuid", suid); }
+
     public Pkid getPkid() {
         String id = prefs.getString("cfgPkid", null);
         return id != null ? new Pkid(id) : null;
@@ -368,6 +370,8 @@ public class ClientConfig {
 
     public boolean isGoogleReferralSent() { return prefs.getBoolean("cfgIsGoogleReferralSent", false); }
 
+    public void setGoogleReferralSent(boolean sent) { put("cfgIsGoogleReferralSent", sent); }
+
     /** Milliseconds from install to reading the referrer through the service's API. */
     public long getReferrerTimeApi() { return prefs.getLong("cfgReferrerDelay", 0L); }
 
@@ -376,6 +380,8 @@ public class ClientConfig {
     public long getReferrerTimeBroadcast() { return prefs.getLong("cfgReferrerTimeBroadcast", 0L); }
 
     public boolean isHandshakeDone() { return prefs.getBoolean("cfgIsHandshakeDone", false); }
+
+    public void setHandshakeDone(boolean done) { put("cfgIsHandshakeDone", done); }
 
     public int getPreviousVersion() { return prefs.getInt("cfgPreviousVersion", 0); }
 
@@ -399,6 +405,8 @@ public class ClientConfig {
     }
 
     public FollowUpParser getFollowUpParser() { return getFollowUp(); }
+
+    public void setFollowUp(FollowUpParser followUp) { put("cfgFollowUp", FollowUpParser.toJson(followUp)); }
 
     /** Null when no change list is kept. */
     public ChangeListJson getChangeList() {
@@ -439,6 +447,8 @@ public class ClientConfig {
 
     /** The setting id the server last received. */
     public int getSentSettingId() { return prefs.getInt("cfgSentSettingId", 0); }
+
+    public void setSentSettingId(int settingId) { put("cfgSentSettingId", settingId); }
 
     // ---- Opt-in, consent and terms ----
 

@@ -1,0 +1,95 @@
+package app.callerid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.calldorado.android.ClientConfig;
+import com.calldorado.data.Search;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Server replies, as ConfigJson parses them, applied by ServerReplyReceiver. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerReplyTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final ClientConfig config = CalldoradoManager.getInstance(context).getClientConfig();
+
+    private static ArrayList<Object> reply(Object... commands) {
+        return new ArrayList<Object>(Arrays.asList(commands));
+    }
+
+    private static Bundle request(String command, String key, String value) {
+        Bundle request = new Bundle();
+        request.putString("command", command);
+        request.putString(key, value);
+        return request;
+    }
+
+    @Test
+    public void configReplyStoresTheClientIdAndSettingsAndConfirmsTheSentSetting() throws Exception {
+        Bundle request = request("config", "setting", "{\"clid\":\"0\",\"cstid\":3,\"active\":true}");
+        new ServerReplyReceiver(context).processReply(request, reply(ServerConfig.fromJson(new JSONObject(
+                "{\"ret\":0,\"clid\":\"cl-42\",\"calltime\":30,\"comm-retry-count\":2,\"stats-enable\":0}"))), null);
+        assertEquals("cl-42", config.getClid());
+        assertEquals(30, config.getCalltime());
+        assertEquals(2, config.getCommRetryCount());
+        assertFalse(config.isStatsEnabled());
+        assertEquals(3, config.getSentSettingId());
+        assertTrue(config.isHandshakeDone());
+
+        // A refused request (ret other than 0) changes nothing.
+        new ServerReplyReceiver(context).processReply(request("config", "x", "y"), reply(ServerConfig.fromJson(
+                new JSONObject("{\"ret\":401,\"clid\":\"other\",\"calltime\":5}"))), null);
+        assertEquals("cl-42", config.getClid());
+        assertEquals(30, config.getCalltime());
+    }
+
+    @Test
+    public void searchReplyIsStoredAndReleasesTheWaitingThread() throws Exception {
+        ServerConfig ok = ServerConfig.fromJson(new JSONObject("{\"ret\":0}"));
+        List<Search> seen = new ArrayList<>();
+        Object[][] cases = {
+                {reply(ok, Search.fromJson(new JSONObject("{\"ret\":0,\"items\":[{\"name\":\"Pizza Roma\"}]}"))), null},
+                {reply(ok, Search.fromJson(new JSONObject("{\"ret\":100}"))), null},
+                {reply(), "java.net.ConnectException"}};
+        for (Object[] c : cases) {
+            config.setSearch(null);
+            BaseIntentReceiver.waiting = true;
+            LockWaitThread waiter = new LockWaitThread("call") {
+                @Override
+                public void onLockAcquired() {
+                    seen.add(config.getServerSearch());
+                }
+
+                @Override
+                public void onInterrupted() {
+                }
+            };
+            waiter.start();
+            new ServerReplyReceiver(context).processReply(request("search", "phone", "{\"phone\":\"+4520304050\"}"),
+                    (ArrayList<Object>) c[0], (String) c[1]);
+            waiter.join(5000);
+            assertFalse(waiter.isAlive());
+            assertEquals("com.calldorado.android.intent.COMM_END",
+                    shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(seen.size() - 1).getAction());
+        }
+        assertEquals("Pizza Roma", seen.get(0).getItems().get(0).getName());
+        assertEquals(100, seen.get(1).getResultCode());
+        assertNull(seen.get(2));
+    }
+}
