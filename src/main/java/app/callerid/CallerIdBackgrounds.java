@@ -77,6 +77,10 @@ public final class CallerIdBackgrounds implements Serializable {
         return layerDrawable;
     }
 
+    public static LayerDrawable createBackground(Context context) {
+        return twoLayerBackground(context);
+    }
+
 
     /**
      * Three stacked rectangles for the button: button border colour, border colour, then button

@@ -341,10 +341,8 @@ public class WICContactViewCustomizedA extends RelativeLayout
                 new RelativeLayout.LayoutParams(MATCH_PARENT,
                         LayoutParams.WRAP_CONTENT);
         rlp.setMargins(0, 0, ViewUtils.dpToPx(15, context), 0);
-        // None of the child views is given an id, so getId() returns View.NO_ID for all of them.
-        // The LEFT_OF, BELOW and ALIGN_TOP rules in this block therefore point at no real anchor
-        // view. Placement comes from the margins, from ALIGN_PARENT_LEFT and ALIGN_PARENT_RIGHT,
-        // and from the order in which views are added.
+        // ViewUtils.styleView gave contactView, customViewDisplay and outerLl ids, so the LEFT_OF,
+        // BELOW and ALIGN_TOP rules in this block place the views against each other.
         rlp.addRule(RelativeLayout.LEFT_OF, outerLl.getId());
         rlp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
