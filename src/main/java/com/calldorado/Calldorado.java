@@ -1,20 +1,35 @@
 package com.calldorado;
 
+import android.app.Activity;
 import android.content.Context;
+
+import com.calldorado.permissions.CalldoradoPermissionHandler;
 
 import java.util.ArrayList;
 
 /**
- * The caller-ID SDK's facade. Written here only as far as the app's main screen needs to compile
- * (placeholder of the app developer, to be replaced by the SDK's own facade of [C6]).
+ * The caller-ID SDK's facade for its host app.
  */
 public class Calldorado {
 
-    public static void startCalldorado(Context context, ArrayList<String> permissions, CalldoradoFullCallback callback) {
-        throw new UnsupportedOperationException("the SDK's start comes with [C6]");
+    private static final String TAG = Calldorado.class.getSimpleName();
+
+    /** What the SDK does with a call from a blocked number (ClientConfig's block type). */
+    public enum BlockType {
+        HangUp, Mute
     }
 
     public interface CalldoradoFullCallback {
         void onInitDone(boolean success, String[] deniedPermissionsList, int[] errorCause);
+    }
+
+    /**
+     * Starts the SDK from the host's screen: the permissions it lists that are not granted yet are
+     * asked for, and the callback gets those that stay denied. The opt-in screen and the SDK's
+     * start-up checks (OptInActivity, OptInPrefs.runStartupChecks) join this flow once they build.
+     */
+    public static void startCalldorado(Context context, ArrayList<String> permissions, CalldoradoFullCallback callback) {
+        CalldoradoPermissionHandler.setCallback(callback);
+        CalldoradoPermissionHandler.handlePermissionsAndSetup((Activity) context, true, permissions, TAG);
     }
 }

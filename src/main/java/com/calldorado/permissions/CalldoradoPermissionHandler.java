@@ -1,16 +1,81 @@
 package com.calldorado.permissions;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.callerid.CalldoradoManager;
+import app.callerid.PermissionUtil;
+
+import com.calldorado.Calldorado;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
- * The SDK's permission and opt-in flow.
+ * The SDK's permission flow: the permissions the host asks for that are not granted yet are
+ * requested in PermissionCheckActivity, and the host's callback learns which stay denied.
  */
 public class CalldoradoPermissionHandler {
+
+    private static Activity activityContext;
+    private static Calldorado.CalldoradoFullCallback callback;
+
+    /** The screen the flow started from (the host's, or the SDK's settings). */
+    public static Activity getActivityContext() {
+        return activityContext;
+    }
+
+    /** The host's callback for the flow that Calldorado.startCalldorado starts. */
+    public static void setCallback(Calldorado.CalldoradoFullCallback fullCallback) {
+        callback = fullCallback;
+    }
 
     /** From the job service (source 1), with no screen to ask from: the SDK starts as it is. */
     public static void init(Context context) {
         CalldoradoManager.getInstance(context).startSdk(context);
+    }
+
+    public static void handlePermissionsAndSetup(Activity activity, boolean enablePermissions, ArrayList<String> permissions, String tag) {
+        activityContext = activity;
+        ArrayList<String> denied = new ArrayList<String>();
+        for (String permission : permissions != null ? permissions : new ArrayList<String>()) {
+            if (!PermissionUtil.isPermissionGranted(activity, permission)) {
+                denied.add(permission);
+            }
+        }
+        if (enablePermissions && !denied.isEmpty()) {
+            activity.startActivity(new Intent(activity, PermissionCheckActivity.class)
+                    .putStringArrayListExtra("permissions", denied).putExtra("tag", tag));
+        } else {
+            permissionsHandled(denied.toArray(new String[0]));
+        }
+    }
+
+    /** The permissions still denied after the request (PermissionCheckActivity). */
+    static void permissionsHandled(String[] denied) {
+        int[] causes = new int[denied.length];
+        Arrays.fill(causes, PackageManager.PERMISSION_DENIED);
+        sendCallback(denied, causes);
+    }
+
+    /** Answers the host once, on the main thread; success means the SDK has its server's config. */
+    public static void sendCallback(final String[] deniedPermissions, final int[] errorCause) {
+        final Calldorado.CalldoradoFullCallback answer = callback;
+        callback = null;
+        if (answer == null) {
+            return;
+        }
+        final boolean success = activityContext != null
+                && CalldoradoManager.getInstance(activityContext).getClientConfig().isHandshakeDone();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                answer.onInitDone(success, deniedPermissions, errorCause);
+            }
+        });
     }
 }
