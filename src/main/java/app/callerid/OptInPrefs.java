@@ -194,6 +194,8 @@ public class OptInPrefs {
         edit.commit();
     }
 
+    public static void setAccepted(Context context, boolean accepted) { applyOptIn(context, accepted); }
+
     /**
      * All ten setting flags take the same value. Bumping the setting id makes it differ from the
      * sent id, so the next request bundle includes the setting.
