@@ -24,6 +24,7 @@ public class CalldoradoManager {
     public static String serverUrl;
 
     private static CalldoradoManager instance;
+    private static SyncLauncher syncLauncher;
 
     private final Context context;
     private final ClientConfig clientConfig;
@@ -32,6 +33,7 @@ public class CalldoradoManager {
     private final PhoneStateData phoneStateData;
     private final ActivityState activityState = new ActivityState();
     private final SimCarrierInfo simCarrierInfo = new SimCarrierInfo();
+    private final AdPackageStore adPackageStore;
     private FirebaseJobDispatcher jobDispatcher;
 
     private CalldoradoManager(Context context) {
@@ -40,6 +42,7 @@ public class CalldoradoManager {
         settings = new HostSettings(context);
         screenSettings = new ScreenSettings(clientConfig);
         phoneStateData = new PhoneStateData(context);
+        adPackageStore = new AdPackageStore(context);
     }
 
     /**
@@ -53,6 +56,15 @@ public class CalldoradoManager {
             instance = new CalldoradoManager(app);
         }
         return instance;
+    }
+
+    /** The last device-id sync (CDOID) this process launched; null before the first. */
+    public static SyncLauncher getSyncLauncher(Context context) {
+        return syncLauncher;
+    }
+
+    static void setSyncLauncher(SyncLauncher launcher) {
+        syncLauncher = launcher;
     }
 
     public ClientConfig getClientConfig() {
@@ -81,6 +93,27 @@ public class CalldoradoManager {
 
     public PhoneStateData getCallState() {
         return phoneStateData;
+    }
+
+    /** The screen priority and spids; also the current setting (client and server). */
+    public AdPackageStore getAdPackageStore() {
+        return adPackageStore;
+    }
+
+    public AdPackageStore getConfigStore() {
+        return adPackageStore;
+    }
+
+    public AdPackageStore getAccountConfig() {
+        return adPackageStore;
+    }
+
+    public AdPackageStore getSpidManager() {
+        return adPackageStore;
+    }
+
+    public AdPackageStore getSettingsManager() {
+        return adPackageStore;
     }
 
     public ActivityState getActivityState() {

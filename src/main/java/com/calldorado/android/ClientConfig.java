@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
+import app.callerid.AdConfigSet;
 import app.callerid.ChangeListJson;
 import app.callerid.FollowUpParser;
 import app.callerid.NoShowList;
@@ -320,6 +321,8 @@ public class ClientConfig {
 
     public String getSuid() { return prefs.getString("cfgSuid", null); }
 
+    public void setSuid(String suid) { put("cfgSuid", suid); }
+
     public Pkid getPkid() {
         String id = prefs.getString("cfgPkid", null);
         return id != null ? new Pkid(id) : null;
@@ -367,6 +370,8 @@ public class ClientConfig {
 
     public boolean isGoogleReferralSent() { return prefs.getBoolean("cfgIsGoogleReferralSent", false); }
 
+    public void setGoogleReferralSent(boolean sent) { put("cfgIsGoogleReferralSent", sent); }
+
     /** Milliseconds from install to reading the referrer through the service's API. */
     public long getReferrerTimeApi() { return prefs.getLong("cfgReferrerDelay", 0L); }
 
@@ -375,6 +380,8 @@ public class ClientConfig {
     public long getReferrerTimeBroadcast() { return prefs.getLong("cfgReferrerTimeBroadcast", 0L); }
 
     public boolean isHandshakeDone() { return prefs.getBoolean("cfgIsHandshakeDone", false); }
+
+    public void setHandshakeDone(boolean done) { put("cfgIsHandshakeDone", done); }
 
     public int getPreviousVersion() { return prefs.getInt("cfgPreviousVersion", 0); }
 
@@ -398,6 +405,8 @@ public class ClientConfig {
     }
 
     public FollowUpParser getFollowUpParser() { return getFollowUp(); }
+
+    public void setFollowUp(FollowUpParser followUp) { put("cfgFollowUp", FollowUpParser.toJson(followUp)); }
 
     /** Null when no change list is kept. */
     public ChangeListJson getChangeList() {
@@ -438,6 +447,8 @@ public class ClientConfig {
 
     /** The setting id the server last received. */
     public int getSentSettingId() { return prefs.getInt("cfgSentSettingId", 0); }
+
+    public void setSentSettingId(int settingId) { put("cfgSentSettingId", settingId); }
 
     // ---- Opt-in, consent and terms ----
 
@@ -665,6 +676,21 @@ public class ClientConfig {
 
     /** True when the stored position came from moving the caller window itself. */
     public boolean ﾟ() { return prefs.getBoolean("cfgIsWicLocationFromWic", false); }
+
+    // ---- Coordination with the other apps of this SDK on the phone ----
+
+    /** The apps of this SDK on the phone (the server's "package-info"); null until one is known. */
+    public AdConfigSet getAdConfigSet() {
+        JSONObject json = json("cfgAdConfigSet");
+        return json != null ? AdConfigSet.fromJson(json) : null;
+    }
+
+    public AdConfigSet getPackageInfo() { return getAdConfigSet(); }
+
+    public void setAdConfigSet(AdConfigSet set) { put("cfgAdConfigSet", set != null ? AdConfigSet.toJson(set) : null); }
+
+    /** This app's config value from the account's screen priority. */
+    public void setPackageConfig(String config) { put("cfgPackageConfig", config); }
 
     // ---- Logger's file ring ----
 
