@@ -927,6 +927,8 @@ public class CallStateHandler extends BaseIntentReceiver {
 			Logger.info(LOG_TAG, "Lock hasQueuedThreads generateSearchBroadcast 1: " + lock.hasQueuedThreads());
 			
 			searchRequestActive = true;
+			// The threads that show the reply wait on the lock until the reply releases them.
+			waiting = true;
 
 			Logger.info(LOG_TAG, "Lock hasQueuedThreads generateSearchBroadcast 2: " + lock.hasQueuedThreads());
         	

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.calldorado.android.ClientConfig;
+import com.calldorado.android.ui.views.custom.CalldoradoCustomView;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 
 /**
@@ -175,6 +176,26 @@ public class CalldoradoManager {
             jobDispatcher = new FirebaseJobDispatcher(context);
         }
         return jobDispatcher;
+    }
+
+    /**
+     * The host app's own views in the caller window (an action view, a display view), under the
+     * names the layouts use. The host has no call to hand them in, so there are none.
+     */
+    public CalldoradoCustomView getCustomView() {
+        return null;
+    }
+
+    public CalldoradoCustomView getDisplayCustomView() {
+        return null;
+    }
+
+    public CalldoradoCustomView getCustomViewButton() {
+        return getCustomView();
+    }
+
+    public CalldoradoCustomView getCustomViewDisplay() {
+        return getDisplayCustomView();
     }
 
     /** Starts the SDK's init, as the host app does: the INITSDK broadcast to this app. */

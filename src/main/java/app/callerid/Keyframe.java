@@ -53,6 +53,11 @@ public abstract class Keyframe implements Cloneable {
      */
     public abstract Keyframe copy();
 
+    /** The name FloatKeyframeSet copies by. */
+    public Keyframe cloneKeyframe() {
+        return copy();
+    }
+
     /**
      * Indicates whether this keyframe has a valid value.
      *

@@ -35,10 +35,13 @@ class KeyframeSet
         // This is only used by the two-keyframe fast path.
         interpolator = lastKeyframe.getInterpolator();
     }
-    KeyframeEvaluator ValueEvaluator;
-    public void setEvaluator(KeyframeEvaluator typeevaluator)
+    ValueEvaluator ValueEvaluator;
+    // the name FloatKeyframeSet reads the same evaluator by
+    ValueEvaluator evaluator;
+    public void setEvaluator(ValueEvaluator typeevaluator)
     {
         ValueEvaluator = typeevaluator;
+        evaluator = typeevaluator;
     }
     /**
      * Copies each keyframe, so changing the copy never alters this set.

@@ -44,7 +44,7 @@ public abstract class LockWaitThread extends Thread {
 	/**
 	 * Called once the thread no longer waits on the shared lock.
 	 */
-	public abstract void onLockAcquired();
+	protected abstract void onLockAcquired();
 
 	/**
 	 * Interrupts this thread and prints a message to LogCat.
@@ -62,5 +62,5 @@ public abstract class LockWaitThread extends Thread {
 	/**
 	 * Callback that is triggered after the thread is interrupted.
 	 */
-	public abstract void onInterrupted();
+	protected abstract void onInterrupted();
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.calldorado.android.db.dao.EventDao;
+import com.calldorado.android.db.dao.Bo;
 import com.calldorado.android.db.dao.EventModel;
 import com.calldorado.android.service.CalldoradoCommunicationService;
 
@@ -81,7 +81,7 @@ public final class SpamRequestReceiver extends BaseIntentReceiver {
                     msisdn);
             // The event is inserted before the service is started, so it is already stored when
             // the "spam-add" request arrives.
-            EventDao.getInstance(context).insertEvent(event);
+            Bo.getInstance(context).insertEvent(event);
 
             Bundle bundle = createBundle("spam-add");
 

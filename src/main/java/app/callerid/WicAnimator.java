@@ -5,7 +5,6 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 
 import com.calldorado.android.ui.wic.WICController;
-import com.calldorado.android.ui.wic.WICController$3;
 import com.calldorado.android.ui.wic.WICLayoutA;
 import com.calldorado.android.ui.wic.WICLayoutB;
 import com.calldorado.android.ui.wic.WICLayoutC;
@@ -130,7 +129,7 @@ public class WicAnimator {
     /**
      * Layouts C and A leave to the right, any other layout to the left, over 300 ms.
      */
-    public static void slideOut( final WICLayoutType pView,final WICController$3 endListener)
+    public static void slideOut( final WICLayoutType pView,final AnimationEndListener endListener)
     {
         PropertyAnimator anim;
         if(pView instanceof WICLayoutC || pView instanceof WICLayoutA)

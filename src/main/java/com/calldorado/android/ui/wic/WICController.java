@@ -351,7 +351,7 @@ public class WICController {
     if (CalldoradoManager.getInstance(context.getApplicationContext()).getCallState().getPhoneState() == 0) {
       Logger.w(TAG, "Phone State is IDLE! Not displaying the WIC!");
     } else {
-      if (search != null && search.getItems() != null && search.getItems().get(0) != null) {
+      if (Search.hasItems(search) && search.getItems().get(0) != null) {
         String name = ((Item) search.getItems().get(0)).getName();
         if (name != null && !name.isEmpty()) {
           cdoRecordName = name;
@@ -369,7 +369,7 @@ public class WICController {
       } else {
         Logger.d(TAG, "setWICReply - search=null");
       }
-      if (view != null) {
+      if (view != null && Search.hasItems(search)) {
         displayReply(search);
       }
     }
@@ -530,6 +530,9 @@ public class WICController {
           view = null;
         }
         containerLl.setVisibility(View.GONE);
+        if (containerLl.getParent() != null) {
+          wicWm.removeView(containerLl);
+        }
         containerLl = null;
         Logger.d(TAG,
             "Incoming view was shown and now is gone from callback. All the other handler callbacks were removed if any were present.");

@@ -33,4 +33,9 @@ public class WICLayoutType extends RelativeLayout {
   public String getCallerName() {
     return "";
   }
+
+  /** See-through while the window is dragged (WicTouchListener); the layouts override both. */
+  public void setTransparentOnDrag() {}
+
+  public void revertTransparentcy() {}
 }
