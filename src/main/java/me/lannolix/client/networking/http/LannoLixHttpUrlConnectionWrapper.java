@@ -58,7 +58,7 @@ public class LannoLixHttpUrlConnectionWrapper {
             HttpsURLConnection co =
                     (HttpsURLConnection) new URL(UrlConstants.HTTPS,
                             AppUtil.getInstance().peerHostName(),
-                            UrlConstants.TRUE_CONTACT_SERVER_HTTPS_PORT,
+                            AppUtil.getInstance().getIntProperty("peerPort", UrlConstants.TRUE_CONTACT_SERVER_HTTPS_PORT),
                             path).openConnection();
             co.setSSLSocketFactory(SslConstants.lannoLixSslContext().getSocketFactory());
             co.setRequestProperty("X-Subscription", AppUtil.getInstance().getSubscription().getId());
