@@ -24,4 +24,8 @@ public class Api {
     public Api() {
         LannoLixBaseApp.getGraph().inject(this);
     }
+
+    public RegistrationRequest getRegistrationRequest() {
+        return registrationRequest;
+    }
 }

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.CallLog;
@@ -34,6 +35,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.nio.file.Paths;
+import me.lannolix.client.utils.AppUtil;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -53,6 +57,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
+import server.LookupServer;
 
 /**
  * Starts the app under Robolectric as a phone would: the Application from the manifest, then its
@@ -86,6 +91,12 @@ public class AppLauncher {
     public void launch() throws Exception {
         app = RuntimeEnvironment.getApplication();
         PhoneDataProvider.register();
+        // the app's lookup server: the stand-in, and the app pointed at it (subscription's peer host, peerPort)
+        LookupServer lookupServer = new LookupServer(Paths.get("stubs/lookup-server.p12"), Paths.get("stubs/server/lookup-data/directory.txt"), 0);
+        lookupServer.start();
+        AppUtil.getInstance().saveIntProperty("peerPort", lookupServer.getPort());
+        AppUtil.getInstance().updateSubscription(null, "127.0.0.1", 0);
+        System.out.println("lookup server stand-in: https://127.0.0.1:" + lookupServer.getPort());
         System.out.println("application: " + app.getClass().getName() + " (onCreate ran)");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo ri = app.getPackageManager().resolveActivity(main, 0);
@@ -236,12 +247,12 @@ public class AppLauncher {
     }
 
     /** Takes Android's part for what the app asked for: starts activities and services, runs all loopers. */
-    private void settle() {
+    private void settle() throws InterruptedException {
         for (int round = 0; round < 20; round++) {
+            boolean more = awaitBackgroundTasks();
             for (Looper looper : ShadowLooper.getAllLoopers()) {
                 shadowOf(looper).idle();
             }
-            boolean more = false;
             Intent service;
             while ((service = shadowOf(app).getNextStartedService()) != null) {
                 startService(service);
@@ -260,6 +271,15 @@ public class AppLauncher {
                 }
                 more = true;
             }
+            Intent stopped;
+            while ((stopped = shadowOf(app).getNextStoppedService()) != null) {
+                ServiceController<? extends Service> c = services.remove(stopped.getComponent().getClassName());
+                if (c != null) {
+                    c.destroy();
+                    System.out.println("service stopped: " + stopped.getComponent().getClassName());
+                    more = true;
+                }
+            }
             for (Map.Entry<String, ServiceController<? extends Service>> e : new ArrayList<>(services.entrySet())) {
                 if (shadowOf(e.getValue().get()).isStoppedBySelf()) {
                     e.getValue().destroy();
@@ -275,10 +295,21 @@ public class AppLauncher {
                     System.out.println("activity finished: " + c.get().getClass().getName());
                 }
             }
-            if (!more) {
+            if (!more && !awaitBackgroundTasks()) {
                 return;
             }
         }
+    }
+
+    /** Waits (up to 10 s) for the app's AsyncTasks to finish; true if any was running. */
+    private static boolean awaitBackgroundTasks() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        boolean busy = false;
+        for (int i = 0; i < 500 && pool.getActiveCount() + pool.getQueue().size() > 0; i++) {
+            busy = true;
+            Thread.sleep(20);
+        }
+        return busy;
     }
 
     @SuppressWarnings("unchecked")

@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import me.lannolix.client.model.dto.Contact;
@@ -50,12 +51,15 @@ public class DetectedCallDAO {
   }
 
   /**
-   * List.remove uses equals, so only an element equal to the given object is removed; otherwise
-   * the list is rewritten unchanged.
+   * Removes the entries of the contact's phone number.
    */
   public void delete(final Contact entry) {
     final List<Entry> sources = queryForAll();
-    sources.remove(entry);
+    for (Iterator<Entry> it = sources.iterator(); it.hasNext(); ) {
+      if (it.next().getCallerPhone().equals(entry.getPhone())) {
+        it.remove();
+      }
+    }
     replaceWith(sources);
   }
 

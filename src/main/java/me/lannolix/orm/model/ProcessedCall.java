@@ -21,6 +21,14 @@ public class ProcessedCall extends BaseModel {
     @Column
     long date;
 
+    public ProcessedCall() {
+    }
+
+    public ProcessedCall(boolean blocked, long date) {
+        this.blocked = blocked;
+        this.date = date;
+    }
+
     public long getDate() {
         return date;
     }
