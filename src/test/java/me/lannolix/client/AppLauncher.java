@@ -38,6 +38,7 @@ import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.nio.file.Paths;
 import me.lannolix.client.utils.AppUtil;
+import me.lannolix.orm.model.BlockedPhoneNumber;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -175,6 +176,9 @@ public class AppLauncher {
                     intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
                 }
                 app.sendBroadcast(intent);
+                break;
+            case "block": // the contact screen's block action (it comes with A6): the number's BlockedPhoneNumber row
+                new BlockedPhoneNumber(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)).save();
                 break;
             case "contact":
                 addContact(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));

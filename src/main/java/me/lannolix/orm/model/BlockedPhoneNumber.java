@@ -18,6 +18,14 @@ public class BlockedPhoneNumber extends BaseModel {
     @Column
     String reason;
 
+    public BlockedPhoneNumber() {
+    }
+
+    public BlockedPhoneNumber(String phone, String reason) {
+        this.phone = phone;
+        this.reason = reason;
+    }
+
     public String getPhone() {
         return phone;
     }

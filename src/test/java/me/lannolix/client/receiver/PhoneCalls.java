@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
+import com.raizlabs.android.dbflow.sql.language.Delete;
 import de.devland.esperandro.Esperandro;
 import de.devland.esperandro.SharedPreferenceActions;
 import java.nio.file.Paths;
@@ -25,6 +26,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import me.lannolix.client.MainPrefs;
 import me.lannolix.client.service.WatchDog;
 import me.lannolix.client.utils.AppUtil;
+import me.lannolix.orm.model.BlockedPhoneNumber;
+import me.lannolix.orm.model.ProcessedCall;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -52,6 +55,9 @@ public final class PhoneCalls {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.READ_CALL_LOG, Manifest.permission.SYSTEM_ALERT_WINDOW);
         ShadowSettings.setCanDrawOverlays(true);
+        // the database outlives the test (FlowManager is static): start from empty tables
+        new Delete().from(ProcessedCall.class).where().query();
+        new Delete().from(BlockedPhoneNumber.class).where().query();
     }
 
     public void ring(String number) throws Exception {
@@ -117,10 +123,6 @@ public final class PhoneCalls {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    public boolean runs(Class<? extends Service> service) {
-        return services.containsKey(service.getName());
     }
 
     /** The overlay windows the app shows. */
