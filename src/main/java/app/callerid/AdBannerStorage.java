@@ -42,7 +42,7 @@ public class AdBannerStorage {
             Logger.debug(TAG, "s=" + flatZones);
 
             if (!flatZones.isEmpty()) {
-                JSONObject zones = new JSONObject(flatZones);
+                JSONArray zones = new JSONArray(flatZones);
                 json.put("zones", zones);
             } else {
                 Logger.warn(TAG, "");
@@ -111,6 +111,10 @@ public class AdBannerStorage {
             }
         }
         return adZoneList;
+    }
+
+    public AdZoneList getProfileMap() {
+        return getAdZoneList();
     }
 
     public void setBpidFromJson(JSONObject response) {

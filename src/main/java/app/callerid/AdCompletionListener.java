@@ -589,4 +589,36 @@ public class AdCompletionListener {
             return userTargeting;
         }
     }
+
+    /** The id of the historic targeting that the config request sends ("taid"). */
+    public String getTaid() {
+        return getHistoricId();
+    }
+
+    public NamelistParser getNameList() {
+        return getNameLists();
+    }
+
+    /** The contact data stored for the source ("allInOne" is the merged record), or null. */
+    public ContactInfo findContact(String name) {
+        return loadTargeting(name);
+    }
+
+    public ContactInfo getProfile(String name) {
+        return loadTargeting(name);
+    }
+
+    public void saveContact(ContactInfo contactInfo, String name) {
+        saveTargeting(contactInfo, name);
+    }
+
+    /** The targeting of an ad request: alternating keys and values. */
+    public List<String> getValues() {
+        return buildTargetingParams();
+    }
+
+    /** Every profile of an interstitial zone was tried and none loaded. */
+    public void onNoAdLoaded() {
+        Logger.debug(TAG, "no interstitial loaded");
+    }
 }

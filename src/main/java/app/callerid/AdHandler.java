@@ -18,9 +18,13 @@ public abstract class AdHandler {
     public abstract void loadAd(Context context);
     public abstract boolean isReady();
 
-    public AdCallback listener = null;
+    public InterstitialCallback listener = null;
     public AdCompletionListener adState = null;
     public Callback interstitialListener = null;
+    /** Told when the user closes the interstitial; the one given to setInterface. */
+    public InterstitialHolderActivity$1 closeListener = null;
+    /** The targeting store, whose values (alternating keys and values) go with the request. */
+    public AdCompletionListener targetingInfo = null;
 
     /**
      * Sets the ad completion listener.
@@ -38,6 +42,7 @@ public abstract class AdHandler {
      */
     public void setInterface(InterstitialHolderActivity$1 interstitialCallback) {
         this.interstitialListener = interstitialCallback;
+        this.closeListener = interstitialCallback;
     }
 
     /**
@@ -54,5 +59,6 @@ public abstract class AdHandler {
         listener = null;
         adState = null;
         interstitialListener = null;
+        closeListener = null;
     }
 }

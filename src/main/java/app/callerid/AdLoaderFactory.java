@@ -256,7 +256,7 @@ public class AdLoaderFactory {
      * Only "dfp" and "facebook" get an interstitial handler; any other provider returns null. The
      * profile must not be null.
      */
-    public static AdHandler createAdHandler(AdProfileModel adProfile, RoadMap.MFroadMapHandler listener) {
+    public static AdHandler createAdHandler(AdProfileModel adProfile, InterstitialCallback listener) {
         AdHandler handler = null;
         String provider = adProfile.getProvider();
         if ("dfp".equalsIgnoreCase(provider)) {

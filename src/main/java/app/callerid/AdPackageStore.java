@@ -127,4 +127,9 @@ public class AdPackageStore {
         editor.putString("legacySpid", legacySpid);
         editor.commit();
     }
+
+    /** The contact data of a source, "allInOne" the merged one, from the targeting store; or null. */
+    public ContactInfo getContactInfo(String name) {
+        return CalldoradoManager.getInstance(context).getAdCompletionListener().loadTargeting(name);
+    }
 }

@@ -39,6 +39,14 @@ public class AdProfileList extends ArrayList<AdProfileModel> implements Serializ
         return adProfileList;
     }
 
+    public static AdProfileList fromProfilesArray(JSONArray array) {
+        return parseList(array);
+    }
+
+    public static AdProfileList fromJson(JSONArray array) {
+        return parseList(array);
+    }
+
     /**
      * Returns null for a null list and an empty array for an empty list.
      */

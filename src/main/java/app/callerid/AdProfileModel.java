@@ -146,7 +146,7 @@ public class AdProfileModel implements Serializable {
                         return;
                     }
                 }
-                if (!adUnitId.isEmpty() && !publisherId.isEmpty() && PhoneNumberUtils.isNumeric(publisherId) && PhoneNumberUtils.isNumeric(adUnitId)) {
+                if (!adUnitId.isEmpty() && !publisherId.isEmpty() && ViewUtils.isNumeric(publisherId) && ViewUtils.isNumeric(adUnitId)) {
                     valid = true;
                 }
                 if (strictString != null && strictString.equalsIgnoreCase("false")) {

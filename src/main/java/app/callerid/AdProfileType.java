@@ -19,6 +19,25 @@ public final class AdProfileType {
     private AdProfileType() {
     }
 
+    /**
+     * The server's name of the ad zone of a profile type: 2 is the after-call screen of an incoming
+     * call, 3 of an outgoing call; null for others.
+     */
+    public static String getZoneName(int profileType) {
+        switch (profileType) {
+            case 2:
+                return "aftercall_incoming";
+            case 3:
+                return "aftercall_outgoing";
+            default:
+                return null;
+        }
+    }
+
+    public static String fromInt(int profileType) {
+        return getZoneName(profileType);
+    }
+
     /** Gives the view a solid background of the colour with corners of the radius (px). */
     public static void applyBackground(TextView view, int color, int radiusPx) {
         GradientDrawable background = new GradientDrawable();

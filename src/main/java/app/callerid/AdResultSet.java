@@ -110,6 +110,26 @@ public final class AdResultSet implements Comparable {
         return loadedFrom;
     }
 
+    public boolean isPositive() {
+        return isFill();
+    }
+
+    public LoadTrigger getTrigger() {
+        return getLoadedFrom();
+    }
+
+    public String getDisplayString(Context context) {
+        return describe(context);
+    }
+
+    public String getDescription(Context context) {
+        return describe(context);
+    }
+
+    public String getAdInfo(Context context) {
+        return describe(context);
+    }
+
     public void setNoFillCause(String cause) {
         noFillCause = cause;
     }

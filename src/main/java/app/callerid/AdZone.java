@@ -135,6 +135,14 @@ public class AdZone implements Serializable {
         return adProfiles;
     }
 
+    public AdProfileList getProfileList() {
+        return getAdProfiles();
+    }
+
+    public AdProfileList getProfiles() {
+        return getAdProfiles();
+    }
+
     @Override
     public String toString() {
         return "AdZone{" +

@@ -183,4 +183,58 @@ public class CalldoradoManager {
         intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
+
+    private AdBannerStorage adBannerStorage;
+    private AdCompletionListener adCompletionListener;
+
+    /** The server's ad zones and profiles ("banner-priority"), kept in prefs "calldorado.banners". */
+    public synchronized AdBannerStorage getAdBannerStorage() {
+        if (adBannerStorage == null) {
+            adBannerStorage = new AdBannerStorage(context);
+        }
+        return adBannerStorage;
+    }
+
+    public AdBannerStorage getBannerStorage() {
+        return getAdBannerStorage();
+    }
+
+    public AdBannerStorage getAdsManager() {
+        return getAdBannerStorage();
+    }
+
+    /**
+     * The ad targeting store (prefs "calldorado.targeting"): the server's name lists, current and
+     * historic targeting, the number of the call and each source's contact data.
+     */
+    public synchronized AdCompletionListener getAdCompletionListener() {
+        if (adCompletionListener == null) {
+            adCompletionListener = new AdCompletionListener(context);
+        }
+        return adCompletionListener;
+    }
+
+    public AdCompletionListener getLastNumberStore() {
+        return getAdCompletionListener();
+    }
+
+    public AdCompletionListener getCustomizationManager() {
+        return getAdCompletionListener();
+    }
+
+    public AdCompletionListener getTargetingManager() {
+        return getAdCompletionListener();
+    }
+
+    public AdCompletionListener getTargetingConfig() {
+        return getAdCompletionListener();
+    }
+
+    public AdCompletionListener getProfiles() {
+        return getAdCompletionListener();
+    }
+
+    public AdCompletionListener getContactStore() {
+        return getAdCompletionListener();
+    }
 }

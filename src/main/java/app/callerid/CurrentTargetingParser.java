@@ -18,6 +18,10 @@ public final class CurrentTargetingParser implements Serializable {
 	public List<String> getEntries() {
 		return entries;
 	}
+
+	public List<String> getTargetingParams() {
+		return getEntries();
+	}
 	
 	public static CurrentTargetingParser fromJson(JSONObject json_obj) {
 		CurrentTargetingParser result = new CurrentTargetingParser();

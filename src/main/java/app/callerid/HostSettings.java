@@ -15,8 +15,10 @@ import java.util.List;
 public class HostSettings {
 
     private final SharedPreferences prefs;
+    private final Context context;
 
     HostSettings(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences("calldorado", Context.MODE_PRIVATE);
     }
 
@@ -46,5 +48,10 @@ public class HostSettings {
     public List<String> getCustomTargeting() {
         String stored = prefs.getString("hostCustomTargeting", "");
         return stored.isEmpty() ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(stored.split(",")));
+    }
+
+    /** The contact data of a source, "allInOne" the merged one, from the targeting store; or null. */
+    public ContactInfo getContactInfo(String name) {
+        return CalldoradoManager.getInstance(context).getAdCompletionListener().loadTargeting(name);
     }
 }

@@ -29,7 +29,7 @@ public class InterstitialAdWrapper extends AdHandler {
 	private PublisherInterstitialAd interstitialAd;
 
 	public InterstitialAdWrapper(AdProfileModel adProfileModel,
-								 AdCallback listener) {
+								 InterstitialCallback listener) {
 		this.adProfileModel = adProfileModel;
 		this.listener = listener;
 	}
@@ -227,7 +227,7 @@ public class InterstitialAdWrapper extends AdHandler {
 	 * as "a+b".
 	 */
 	private Bundle buildTargetingExtras() {
-		targetingConfig = CalldoradoManager.getInstance(context).getTargetingConfig();
+		targetingInfo = CalldoradoManager.getInstance(context).getTargetingConfig();
 		Bundle extras = new Bundle();
 
 		Hashtable<String, String> targetingInfo = getTargetingInfo();

@@ -7,5 +7,5 @@ public interface WaterfallListener {
     /**
      * Implementations receive the outcome as an AdResultSet.
      */
-    void onResult(AdResultSet adObject);
+    void onWaterfallResult(AdResultSet adObject);
 }

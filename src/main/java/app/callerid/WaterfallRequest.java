@@ -12,8 +12,8 @@ import java.util.Observer;
  * no fill, and tells its observers once with the final result, or null when nothing is left to
  * try.
  */
-public class AdProfileChainLoader extends Observable implements Observer {
-    private static final String TAG = AdProfileChainLoader.class.getSimpleName();
+public class WaterfallRequest extends Observable implements Observer {
+    private static final String TAG = WaterfallRequest.class.getSimpleName();
 
     private int index = 0;
 
@@ -25,10 +25,21 @@ public class AdProfileChainLoader extends Observable implements Observer {
 
     private boolean lastProfile = false;
 
-    public AdProfileChainLoader(AdLoadingService context, AdProfileList profiles, AdResultSet.LoadTrigger callback) {
+    public WaterfallRequest(AdLoadingService context, AdProfileList profiles, AdResultSet.LoadTrigger callback) {
         this.context = context;
         this.profiles = profiles;
         this.callback = callback;
+    }
+
+    public WaterfallRequest() {
+    }
+
+    /** Tries the profiles from the first; the observers get the one result. */
+    public void start(Context context, AdProfileList profiles, AdResultSet.LoadTrigger trigger) {
+        this.context = context;
+        this.profiles = profiles;
+        this.callback = trigger;
+        loadNext();
     }
 
     public void loadNext() {
