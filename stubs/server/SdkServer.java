@@ -8,6 +8,8 @@
 //   search     the number in "phone" ({"phone":...}) is looked up in <data>/directory.txt (number, name,
 //              business|person; tab-separated): {"ret":0,"items":[...]}, or {"ret":100} (no result).
 //   spam-add   the report (the request's fields) is appended to <work>/spam.txt.
+// A reply also carries <data>/banner-priority.json (the ad zones and profiles) when the request's "bpid" is
+// not the one that file holds.
 // Other commands get the config alone. More endpoints: add a context in the constructor.
 // Run by hand after a build: java -cp target/classes server.SdkServer [dataDir [workDir [port]]]
 package server;
@@ -75,6 +77,10 @@ public final class SdkServer {
         }
         StringBuilder reply = new StringBuilder("{\"command\":{\"config\":").append(config(clid));
         String command = String.valueOf(form.get("command"));
+        String banners = bannerPriority(form.get("bpid"));
+        if (banners != null) {
+            reply.append(",\"banner-priority\":").append(banners);
+        }
         if (command.equals("search")) {
             reply.append(",\"search\":").append(search(form.get("phone")));
         } else if (command.equals("spam-add")) {
@@ -110,6 +116,17 @@ public final class SdkServer {
         String held = new String(Files.readAllBytes(data.resolve("config.json")), StandardCharsets.UTF_8).trim();
         String inner = held.substring(1, held.length() - 1).trim();
         return "{\"clid\":" + quote(clid) + (inner.isEmpty() ? "" : "," + inner) + "}";
+    }
+
+    /** The held ad config, or null when there is none or the client has this one (its "bpid"). */
+    private String bannerPriority(String clientBpid) throws IOException {
+        Path file = data.resolve("banner-priority.json");
+        if (!Files.exists(file)) {
+            return null;
+        }
+        String held = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).trim();
+        Matcher bpid = Pattern.compile("\"bpid\"\\s*:\\s*\"([^\"]*)\"").matcher(held);
+        return bpid.find() && bpid.group(1).equals(clientBpid) ? null : held;
     }
 
     private String search(String phoneRequest) throws IOException {

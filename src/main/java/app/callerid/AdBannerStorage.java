@@ -113,6 +113,14 @@ public class AdBannerStorage {
         return adZoneList;
     }
 
+    /**
+     * Asks for the server's ad config again: with this bpid (one the server does not hold) the next
+     * config reply brings it.
+     */
+    public void requestAdList(String bpid) {
+        setBpid(bpid);
+    }
+
     public AdZoneList getProfileMap() {
         return getAdZoneList();
     }

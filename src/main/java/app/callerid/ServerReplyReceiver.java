@@ -56,6 +56,12 @@ public class ServerReplyReceiver {
                 new SyncLauncher(context);
             } else if (command instanceof SuidSkuModel) {
                 config.setSuid(((SuidSkuModel) command).getSuid());
+            } else if (command instanceof NamelistParser) {
+                manager.getTargetingManager().setNameLists((NamelistParser) command);
+            } else if (command instanceof CurrentTargetingParser) {
+                manager.getTargetingManager().setCurrentTargeting((CurrentTargetingParser) command);
+            } else if (command instanceof HistoricTargetingParser) {
+                manager.getTargetingManager().setHistoric((HistoricTargetingParser) command);
             } else if ("referral".equals(command)) {
                 config.setGoogleReferralSent(true);
             } else {

@@ -836,7 +836,7 @@ class DebugDialog extends Dialog implements BufferListener
      * cleared by a disconnect.
      */
     @Override
-    public void onBufferChanged()
+    public void onBufferIncoming()
     {
         if(boundToAdLoadingService)
         {
