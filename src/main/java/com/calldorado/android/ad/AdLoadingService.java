@@ -88,11 +88,10 @@ public class AdLoadingService extends Service implements WaterfallListener, Netw
     }
 
     private static AdResultSet.LoadTrigger triggerOf(Intent intent) {
-        String action = intent == null ? null : intent.getAction() == null ? "" : intent.getAction();
-        if (action == null) {
+        if (intent == null) {
             return AdResultSet.LoadTrigger.RECOVERED;
         }
-        switch (action) {
+        switch (intent.getAction() != null ? intent.getAction() : "") {
             case "START_CALL_INTENT":
             case "END_CALL_INTENT":
                 return AdResultSet.LoadTrigger.CALL;
