@@ -10,6 +10,7 @@ import com.calldorado.android.ui.CallerIdActivity;
 import com.calldorado.data.Item;
 import com.calldorado.data.Phone;
 import com.calldorado.data.Search;
+import com.calldorado.manual_search.CDOPhoneNumber;
 import com.calldorado.manual_search.CDOSearchProcessListener;
 
 import java.util.ArrayList;
@@ -183,5 +184,42 @@ public class ManualSearchManager {
 
     public void setPhoneNumber(String phoneNumber) {
         this.searchNumber = phoneNumber;
+    }
+
+    /**
+     * The facade's manual search (Calldorado.search): an invalid number is only reported to the
+     * listener; otherwise the search goes out as a call's search does (the SEARCH broadcast, marked
+     * manual), and the server's reply comes back through onServerReply.
+     */
+    public static void search(Context context, CDOPhoneNumber phoneNumber, CDOSearchProcessListener listener) {
+        if (PhoneNumberUtils.validatePhoneNumber(phoneNumber, listener)) {
+            return;
+        }
+        ManualSearchManager manager = getInstance(context);
+        manager.setSearchListener(listener);
+        manager.setPhoneNumber(phoneNumber.getPhoneNumber());
+        manager.clientConfig.setBypassing(true);
+        byte[] iv = SecureCipher.newRandomBytes();
+        context.sendBroadcast(new Intent("com.calldorado.android.intent.SEARCH").setPackage(context.getPackageName())
+                .putExtra("iv", iv)
+                .putExtra("phone", Base64Utils.encode(SecureCipher.encrypt(phoneNumber.getPhoneNumber().getBytes(), iv)))
+                .putExtra("isAb", false)
+                .putExtra("manualSearch", true));
+        manager.notifySearchSent();
+    }
+
+    /**
+     * The server's reply to a manual search (ServerReplyReceiver), after the result is stored: a
+     * result is a success; no result (code 100 or 101) fails with ERROR_SERVER_NO_RESULT, which still
+     * opens the screen; a failed request fails with its error.
+     */
+    public void onServerReply(Search search, String error) {
+        if (error != null) {
+            onSearchFailed(error);
+        } else if (search == null || search.getResultCode() == 100 || search.getResultCode() == 101) {
+            onSearchFailed("ERROR_SERVER_NO_RESULT");
+        } else {
+            onSearchSuccess();
+        }
     }
 }

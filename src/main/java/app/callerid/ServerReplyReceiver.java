@@ -64,7 +64,7 @@ public class ServerReplyReceiver {
         }
         if (searchRequest) {
             if (search != null) {
-                if (isAlternative(request)) {
+                if (phoneRequestHas(request, "alternative")) {
                     config.ˊ(search);
                 } else {
                     config.setSearch(search);
@@ -79,9 +79,10 @@ public class ServerReplyReceiver {
         }
     }
 
-    private static boolean isAlternative(Bundle request) {
+    /** Whether the request's phone JSON (ConfigJson.buildPhoneRequest) has the flag: "alternative", "manual". */
+    private static boolean phoneRequestHas(Bundle request, String flag) {
         try {
-            return new JSONObject(request.getString("phone", "{}")).has("alternative");
+            return new JSONObject(request.getString("phone", "{}")).has(flag);
         } catch (JSONException e) {
             return false;
         }
