@@ -76,6 +76,9 @@ public class ServerReplyReceiver {
                     config.setSearch(search);
                 }
             }
+            if (phoneRequestHas(request, "manual")) {
+                ManualSearchManager.getInstance(context).onServerReply(search, error);
+            }
             Logger.debug(TAG, "search done: " + search + ", error = " + error);
             synchronized (BaseIntentReceiver.lock) {
                 BaseIntentReceiver.waiting = false;

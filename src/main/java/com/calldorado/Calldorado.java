@@ -3,6 +3,10 @@ package com.calldorado;
 import android.app.Activity;
 import android.content.Context;
 
+import app.callerid.ManualSearchManager;
+
+import com.calldorado.manual_search.CDOPhoneNumber;
+import com.calldorado.manual_search.CDOSearchProcessListener;
 import com.calldorado.permissions.CalldoradoPermissionHandler;
 
 import java.util.ArrayList;
@@ -31,5 +35,13 @@ public class Calldorado {
     public static void startCalldorado(Context context, ArrayList<String> permissions, CalldoradoFullCallback callback) {
         CalldoradoPermissionHandler.setCallback(callback);
         CalldoradoPermissionHandler.handlePermissionsAndSetup((Activity) context, true, permissions, TAG);
+    }
+
+    /**
+     * Looks a number up on the SDK's server on the host's demand and opens the after-call screen with
+     * the result; the listener hears each step (an invalid number is only reported to it).
+     */
+    public static void search(Context context, CDOPhoneNumber phoneNumber, CDOSearchProcessListener listener) {
+        ManualSearchManager.search(context, phoneNumber, listener);
     }
 }
