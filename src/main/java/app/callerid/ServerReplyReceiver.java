@@ -70,11 +70,14 @@ public class ServerReplyReceiver {
         }
         if (searchRequest) {
             if (search != null) {
-                if (isAlternative(request)) {
+                if (phoneRequestHas(request, "alternative")) {
                     config.ˊ(search);
                 } else {
                     config.setSearch(search);
                 }
+            }
+            if (phoneRequestHas(request, "manual")) {
+                ManualSearchManager.getInstance(context).onServerReply(search, error);
             }
             Logger.debug(TAG, "search done: " + search + ", error = " + error);
             synchronized (BaseIntentReceiver.lock) {
@@ -85,9 +88,10 @@ public class ServerReplyReceiver {
         }
     }
 
-    private static boolean isAlternative(Bundle request) {
+    /** Whether the request's phone JSON (ConfigJson.buildPhoneRequest) has the flag: "alternative", "manual". */
+    private static boolean phoneRequestHas(Bundle request, String flag) {
         try {
-            return new JSONObject(request.getString("phone", "{}")).has("alternative");
+            return new JSONObject(request.getString("phone", "{}")).has(flag);
         } catch (JSONException e) {
             return false;
         }
