@@ -42,7 +42,7 @@ public class AdBannerStorage {
             Logger.debug(TAG, "s=" + flatZones);
 
             if (!flatZones.isEmpty()) {
-                JSONObject zones = new JSONObject(flatZones);
+                JSONArray zones = new JSONArray(flatZones);
                 json.put("zones", zones);
             } else {
                 Logger.warn(TAG, "");
@@ -111,6 +111,18 @@ public class AdBannerStorage {
             }
         }
         return adZoneList;
+    }
+
+    /**
+     * Asks for the server's ad config again: with this bpid (one the server does not hold) the next
+     * config reply brings it.
+     */
+    public void requestAdList(String bpid) {
+        setBpid(bpid);
+    }
+
+    public AdZoneList getProfileMap() {
+        return getAdZoneList();
     }
 
     public void setBpidFromJson(JSONObject response) {
