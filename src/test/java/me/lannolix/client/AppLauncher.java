@@ -294,9 +294,13 @@ public class AppLauncher {
             }
             for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
                 if (c.get().isFinishing()) {
+                    boolean wasTop = c == activities.get(activities.size() - 1);
                     c.pause().stop().destroy();
                     activities.remove(c);
                     System.out.println("activity finished: " + c.get().getClass().getName());
+                    if (wasTop && !activities.isEmpty()) { // the one below comes back
+                        activities.get(activities.size() - 1).resume();
+                    }
                 }
             }
             if (!more && !awaitBackgroundTasks()) {
@@ -318,6 +322,10 @@ public class AppLauncher {
 
     @SuppressWarnings("unchecked")
     private void startService(Intent intent) {
+        if (intent.getComponent() == null) { // another app's service (Play billing): not on this phone
+            System.out.println("service of another app: " + intent);
+            return;
+        }
         String name = intent.getComponent().getClassName();
         ServiceController<? extends Service> controller = services.get(name);
         if (controller == null) {
@@ -334,6 +342,9 @@ public class AppLauncher {
     }
 
     private void open(Class<? extends Activity> cls, Intent intent) {
+        if (!activities.isEmpty()) { // the new one covers the top
+            activities.get(activities.size() - 1).pause();
+        }
         activities.add(Robolectric.buildActivity(cls, intent).setup());
         System.out.println("activity: " + cls.getName());
     }

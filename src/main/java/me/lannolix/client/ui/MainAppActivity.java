@@ -28,6 +28,17 @@ public abstract class MainAppActivity extends BaseActivity {
 
     protected abstract void onCreateInternal();
 
+    /** Back from the SDK's permission screen (or the settings): the screen follows what is granted now. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isPermissionsGranted()) {
+            onPermissionsGranted();
+        } else {
+            onPermissionsDenied();
+        }
+    }
+
     protected abstract void setupComponent(AppComponent appComponent);
 
     /** Called once the call log and contacts may be read. */

@@ -87,7 +87,7 @@ public final class PhoneCalls {
             }
             Intent intent;
             while ((intent = shadowOf(app).getNextStartedService()) != null) {
-                String name = intent.getComponent().getClassName();
+                String name = intent.getComponent() == null ? "" : intent.getComponent().getClassName(); // null: Play billing
                 if (name.startsWith("me.lannolix.client")) {
                     if (!services.containsKey(name)) {
                         services.put(name, Robolectric.buildService(classOf(name), intent).create());

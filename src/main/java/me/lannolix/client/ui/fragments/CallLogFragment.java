@@ -218,9 +218,8 @@ public class CallLogFragment extends Fragment implements AdapterView.OnItemClick
                             } else {
                                 options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity());
                             }
-                            // Started through the activity when options are given, so the result
-                            // is delivered to the activity, not directly here.
-                            getActivity().startActivityForResult(intent, 15, options.toBundle());
+                            // Started from this fragment, so the result comes back to onActivityResult here.
+                            startActivityForResult(intent, 15, options.toBundle());
                         } else {
                             startActivityForResult(intent, 15);
                         }

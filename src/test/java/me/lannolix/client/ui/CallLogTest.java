@@ -1,0 +1,95 @@
+package me.lannolix.client.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import java.util.Arrays;
+import me.lannolix.client.PhoneDataProvider;
+import me.lannolix.client.R;
+import me.lannolix.client.receiver.PhoneCalls;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The main screen: the phone's call log with the callers the phone book knows. */
+@RunWith(RobolectricTestRunner.class)
+public class CallLogTest {
+
+    private PhoneCalls phone;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new PhoneCalls();
+        PhoneDataProvider.register();
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    @Test
+    public void theCallLogShowsEachCallTheKnownCallerUnderItsName() throws Exception {
+        ContentResolver resolver = phone.app.getContentResolver();
+        ContentValues account = new ContentValues();
+        account.putNull(ContactsContract.RawContacts.ACCOUNT_TYPE);
+        long raw = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, account));
+        insertData(resolver, raw, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "Anna");
+        insertData(resolver, raw, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "5550100");
+        insertCall(resolver, "5550100", CallLog.Calls.INCOMING_TYPE);
+        insertCall(resolver, "5550199", CallLog.Calls.MISSED_TYPE);
+        shadowOf(phone.app).denyPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS);
+
+        // without the permissions: the stub, whose button asks for them
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        phone.settle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_permissions_stub).getVisibility());
+        activity.findViewById(R.id.enable_permissions).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(10, request.requestCode);
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.READ_CALL_LOG));
+
+        shadowOf(phone.app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS);
+        activity.onRequestPermissionsResult(10, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        phone.settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.no_permissions_stub).getVisibility());
+        ListView list = activity.findViewById(R.id.list);
+        assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertEquals(Arrays.asList("Unknown", "555-0199", "Anna", "555-0100"),
+                Arrays.asList(text(list, 0, R.id.name_contact), text(list, 0, R.id.phone_number),
+                        text(list, 1, R.id.name_contact), text(list, 1, R.id.phone_number)));
+    }
+
+    private static String text(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    private static void insertData(ContentResolver resolver, long raw, String mimetype, String value) {
+        ContentValues values = new ContentValues();
+        values.put("raw_contact_id", raw);
+        values.put("mimetype", mimetype);
+        values.put("data1", value);
+        resolver.insert(ContactsContract.Data.CONTENT_URI, values);
+    }
+
+    private static void insertCall(ContentResolver resolver, String number, int type) {
+        ContentValues values = new ContentValues();
+        values.put(CallLog.Calls.NUMBER, number);
+        values.put(CallLog.Calls.TYPE, type);
+        resolver.insert(CallLog.Calls.CONTENT_URI, values);
+    }
+}
