@@ -25,6 +25,7 @@ import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 import java.time.Duration;
@@ -35,7 +36,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.nio.file.Paths;
 import me.lannolix.client.utils.AppUtil;
 import me.lannolix.orm.model.BlockedPhoneNumber;
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -78,6 +80,8 @@ public class AppLauncher {
     private int startId;
     /** The wall clock of app code stays the machine's under Robolectric: RTC alarms are due by this much more. */
     private long waited;
+    /** The app's AsyncTasks not yet done (a pool's own counts miss a task handed to a worker not yet running it). */
+    private static final AtomicInteger tasks = new AtomicInteger();
 
     public static void main(String[] args) {
         System.setProperty("launcher.steps", String.join(" ", args));
@@ -92,6 +96,16 @@ public class AppLauncher {
     public void launch() throws Exception {
         app = RuntimeEnvironment.getApplication();
         PhoneDataProvider.register();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            tasks.incrementAndGet();
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    tasks.decrementAndGet();
+                }
+            });
+        });
         // the app's lookup server: the stand-in, and the app pointed at it (subscription's peer host, peerPort)
         LookupServer lookupServer = new LookupServer(Paths.get("stubs/lookup-server.p12"), Paths.get("stubs/server/lookup-data/directory.txt"), 0);
         lookupServer.start();
@@ -129,6 +143,9 @@ public class AppLauncher {
         switch (kv[0]) {
             case "click":
                 view(arg).performClick();
+                break;
+            case "tap": // a list's row: tap:LIST_ID=POSITION
+                shadowOf((ListView) view(arg.substring(0, arg.indexOf('=')))).performItemClick(Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
                 break;
             case "type":
                 ((TextView) view(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
@@ -297,6 +314,13 @@ public class AppLauncher {
                     c.pause().stop().destroy();
                     activities.remove(c);
                     System.out.println("activity finished: " + c.get().getClass().getName());
+                    if (!activities.isEmpty()) { // its result goes to the activity below, if that one asked for it
+                        try {
+                            shadowOf(top()).receiveResult(c.getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                        } catch (RuntimeException notStartedForResult) {
+                            // nothing to hand back
+                        }
+                    }
                 }
             }
             if (!more && !awaitBackgroundTasks()) {
@@ -307,9 +331,8 @@ public class AppLauncher {
 
     /** Waits (up to 10 s) for the app's AsyncTasks to finish; true if any was running. */
     private static boolean awaitBackgroundTasks() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         boolean busy = false;
-        for (int i = 0; i < 500 && pool.getActiveCount() + pool.getQueue().size() > 0; i++) {
+        for (int i = 0; i < 500 && tasks.get() > 0; i++) {
             busy = true;
             Thread.sleep(20);
         }
@@ -346,7 +369,13 @@ public class AppLauncher {
     }
 
     private View view(String id) {
-        View v = top().findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
+        int resId = app.getResources().getIdentifier(id, "id", app.getPackageName());
+        for (Dialog d : ShadowDialog.getShownDialogs()) { // a dialog shows above the activity (android:button1 is its OK)
+            if (d.isShowing() && d.findViewById(resId) != null) {
+                return d.findViewById(resId);
+            }
+        }
+        View v = top().findViewById(resId);
         if (v == null) {
             throw new IllegalArgumentException("no view with id " + id);
         }
@@ -363,7 +392,8 @@ public class AppLauncher {
         }
         ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         for (View w : wm.getViews()) {
-            if (activities.stream().noneMatch(c -> c.get().getWindow().getDecorView() == w)) {
+            if (activities.stream().noneMatch(c -> c.get().getWindow().getDecorView() == w)
+                    && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.getWindow().getDecorView() == w)) {
                 out.append("overlay window:\n");
                 dump(w, "  ", out);
             }

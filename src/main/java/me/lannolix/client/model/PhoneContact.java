@@ -12,13 +12,17 @@ public class PhoneContact implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private final Contact contact = new Contact();
+    private Contact contact = new Contact();
     private int id;
     private String imageURI;
     private String thumbnailURI;
 
     public Contact getContact() {
         return contact;
+    }
+
+    public void setContact(Contact contact) {
+        this.contact = contact;
     }
 
     public int getId() {

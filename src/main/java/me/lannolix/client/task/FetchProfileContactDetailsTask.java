@@ -1,15 +1,26 @@
 package me.lannolix.client.task;
 
 import me.lannolix.client.framework.AsyncTaskListener;
+import me.lannolix.client.model.CallLogEntry;
+import me.lannolix.client.model.PhoneContact;
+import me.lannolix.client.model.constants.LookupRequestDirection;
 import me.lannolix.client.model.dto.Contact;
 
 /**
- * The lookup of the contact screen. Not written yet beyond what the app's graph needs to compile:
- * it comes with [A6].
+ * The lookup of the contact screen: the number of a phone contact, with the direction of the call it
+ * was opened from (incoming and missed calls look up as incoming).
  */
-public abstract class FetchProfileContactDetailsTask extends FetchContactDetailsTask {
+public class FetchProfileContactDetailsTask extends FetchContactDetailsTask {
 
-    protected FetchProfileContactDetailsTask(String phone, int source, int direction, AsyncTaskListener<Contact> listener) {
-        super(phone, source, direction, listener);
+    public FetchProfileContactDetailsTask(PhoneContact phoneContact, CallLogEntry.CallType callType, int source,
+                                          AsyncTaskListener<Contact> listener) {
+        super(phoneContact.getContact().getPhone(), source, direction(callType), listener);
+    }
+
+    private static int direction(CallLogEntry.CallType callType) {
+        if (callType == CallLogEntry.CallType.INCOMING || callType == CallLogEntry.CallType.MISSED) {
+            return LookupRequestDirection.IN;
+        }
+        return callType == CallLogEntry.CallType.OUTGOING ? LookupRequestDirection.OUT : LookupRequestDirection.UNDEFINED;
     }
 }

@@ -1,9 +1,12 @@
 package me.lannolix.client.ui;
 
+import android.os.Bundle;
+
 import com.tenjin.android.TenjinSDK;
 
 import javax.inject.Inject;
 
+import me.lannolix.client.LannoLixBaseApp;
 import me.lannolix.client.model.dto.Contact;
 import me.lannolix.client.ui.dialog.NoAdsPurchaseDialog;
 import me.lannolix.client.utils.AppUtil;
@@ -15,6 +18,12 @@ public class ContactInfoActivity extends BaseContactInfoActivity {
 
     @Inject
     PhoneNumberHelper phoneNumberHelper;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        LannoLixBaseApp.getGraph().inject(this);
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     protected void addContact() {

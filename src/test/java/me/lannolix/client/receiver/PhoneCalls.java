@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 import me.lannolix.client.MainPrefs;
 import me.lannolix.client.service.WatchDog;
 import me.lannolix.client.utils.AppUtil;
@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import server.LookupServer;
@@ -46,6 +47,8 @@ public final class PhoneCalls {
     public final Application app = RuntimeEnvironment.getApplication();
     public final LookupServer server;
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The app's AsyncTasks not yet done (a pool's own counts miss a task handed to a worker not yet running it). */
+    private final AtomicInteger tasks = new AtomicInteger();
 
     public PhoneCalls() throws Exception {
         server = new LookupServer(Paths.get("stubs/lookup-server.p12"), Paths.get("stubs/server/lookup-data/directory.txt"), 0);
@@ -55,6 +58,16 @@ public final class PhoneCalls {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.READ_CALL_LOG, Manifest.permission.SYSTEM_ALERT_WINDOW);
         ShadowSettings.setCanDrawOverlays(true);
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            tasks.incrementAndGet();
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    tasks.decrementAndGet();
+                }
+            });
+        });
         // the database outlives the test (FlowManager is static): start from empty tables
         new Delete().from(ProcessedCall.class).where().query();
         new Delete().from(BlockedPhoneNumber.class).where().query();
@@ -79,9 +92,8 @@ public final class PhoneCalls {
 
     /** Runs the loopers and the app's services, started and stopped, until its AsyncTasks are done. */
     public void settle() throws Exception {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         for (int i = 0; i < 500; i++) {
-            boolean busy = pool.getActiveCount() + pool.getQueue().size() > 0;
+            boolean busy = tasks.get() > 0;
             for (Looper looper : ShadowLooper.getAllLoopers()) {
                 shadowOf(looper).idle();
             }
@@ -109,7 +121,7 @@ public final class PhoneCalls {
                     busy = true;
                 }
             }
-            if (!busy && pool.getActiveCount() + pool.getQueue().size() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (!busy && tasks.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
                 return;
             }
             Thread.sleep(20);

@@ -10,6 +10,7 @@ import java.util.Locale;
 import javax.net.ssl.HttpsURLConnection;
 
 import me.lannolix.client.networking.ssl.SslConstants;
+import me.lannolix.client.utils.AppUtil;
 import me.lannolix.client.utils.L;
 
 import org.json.JSONArray;
@@ -34,7 +35,7 @@ public class LannoLixAddressAutocompleteClient {
             // A null phoneNumber throws inside encode, and the catch below turns that into a null
             // result.
             String phoneParam = "&phone=" + URLEncoder.encode(phoneNumber, "utf8");
-            URL url = new URL("https://static.lookup.example/address/autocomplete" + inputParam + subscriptionParam + languageParam + phoneParam);
+            URL url = new URL(UrlConstants.HTTPS, AppUtil.getInstance().peerHostName(), AppUtil.getInstance().getIntProperty("peerPort", UrlConstants.TRUE_CONTACT_SERVER_HTTPS_PORT), "/address/autocomplete" + inputParam + subscriptionParam + languageParam + phoneParam);
             conn = (HttpsURLConnection) url.openConnection();
             // Uses the app SSL context so the server certificate is checked against it.
             conn.setSSLSocketFactory(SslConstants.lannoLixSslContext().getSocketFactory());
