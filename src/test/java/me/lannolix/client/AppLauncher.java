@@ -20,11 +20,14 @@ import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceFragment;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 import java.time.Duration;
@@ -128,7 +131,9 @@ public class AppLauncher {
         String arg = kv.length > 1 ? kv[1] : "";
         switch (kv[0]) {
             case "click":
-                view(arg).performClick();
+                if (!clickPreference(arg)) {
+                    view(arg).performClick();
+                }
                 break;
             case "type":
                 ((TextView) view(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
@@ -356,6 +361,22 @@ public class AppLauncher {
         return activities.get(activities.size() - 1).get();
     }
 
+    /** Taps the row of the preference with key {@code key} on the top activity's settings, if it has one. */
+    private boolean clickPreference(String key) {
+        for (android.app.Fragment f : top().getFragmentManager().getFragments()) {
+            if (f instanceof PreferenceFragment && ((PreferenceFragment) f).findPreference(key) != null) {
+                ListView list = f.getView().findViewById(android.R.id.list);
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    if (list.getAdapter().getItem(i) == ((PreferenceFragment) f).findPreference(key)) {
+                        shadowOf(list).performItemClick(i);
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     private View view(String id) {
         View v = top().findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
         if (v == null) {
@@ -417,6 +438,9 @@ public class AppLauncher {
         }
         if (!v.isEnabled()) {
             sb.append(" disabled");
+        }
+        if (v instanceof Checkable && ((Checkable) v).isChecked()) {
+            sb.append(" checked");
         }
         out.append(sb).append('\n');
         if (v instanceof ViewGroup) {

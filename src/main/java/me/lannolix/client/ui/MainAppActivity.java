@@ -1,12 +1,16 @@
 package me.lannolix.client.ui;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import com.google.android.gms.ads.InterstitialAd;
 
+import me.lannolix.client.R;
 import me.lannolix.client.dagger.AppComponent;
 
 /**
@@ -40,6 +44,22 @@ public abstract class MainAppActivity extends BaseActivity {
     }
 
     protected abstract void setupComponent(AppComponent appComponent);
+
+    /** The menu leads to the settings. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_app, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_settings) {
+            startActivity(new Intent(this, AppSettingsActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
 
     /** Called once the call log and contacts may be read. */
     protected void onPermissionsGranted() {

@@ -1,10 +1,15 @@
 package me.lannolix.client.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.text.format.DateUtils;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -17,6 +22,7 @@ import java.util.Arrays;
 import me.lannolix.client.PhoneDataProvider;
 import me.lannolix.client.R;
 import me.lannolix.client.receiver.PhoneCalls;
+import me.lannolix.client.ui.dialog.RateUsDialog;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,8 +56,8 @@ public class CallLogTest {
         long raw = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, account));
         insertData(resolver, raw, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "Anna");
         insertData(resolver, raw, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "5550100");
-        insertCall(resolver, "5550100", CallLog.Calls.INCOMING_TYPE);
-        insertCall(resolver, "5550199", CallLog.Calls.MISSED_TYPE);
+        insertCall(resolver, "5550100", CallLog.Calls.INCOMING_TYPE, 2);
+        insertCall(resolver, "5550199", CallLog.Calls.MISSED_TYPE, 1);
         shadowOf(phone.app).denyPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS);
 
         // without the permissions: the stub, whose button asks for them
@@ -74,6 +80,26 @@ public class CallLogTest {
                         text(list, 1, R.id.name_contact), text(list, 1, R.id.phone_number)));
     }
 
+    @Test
+    public void theRatePromptShowsWhenTheTenthContactComesBackAfterTwoDays() throws Exception {
+        insertCall(phone.app.getContentResolver(), "5550199", CallLog.Calls.MISSED_TYPE, 1);
+        phone.app.getSharedPreferences("apprater", 0).edit().putLong("launch_count", 8)
+                .putLong("date_firstlaunch", System.currentTimeMillis() - 3 * DateUtils.DAY_IN_MILLIS).commit();
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        phone.settle();
+        ListView list = activity.findViewById(R.id.list);
+        for (int launch = 9; launch <= 10; launch++) {
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag(RateUsDialog.TAG));
+            shadowOf(list).performItemClick(0);
+            ShadowActivity.IntentForResult contact = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(ContactInfoActivity.class.getName(), contact.intent.getComponent().getClassName());
+            // the contact screen hands the contact back
+            shadowOf(activity).receiveResult(contact.intent, Activity.RESULT_OK, new Intent().putExtras(contact.intent));
+            phone.settle();
+        }
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(RateUsDialog.TAG));
+    }
+
     private static String text(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
@@ -86,8 +112,9 @@ public class CallLogTest {
         resolver.insert(ContactsContract.Data.CONTENT_URI, values);
     }
 
-    private static void insertCall(ContentResolver resolver, String number, int type) {
+    private static void insertCall(ContentResolver resolver, String number, int type, int minutesAgo) {
         ContentValues values = new ContentValues();
+        values.put(CallLog.Calls.DATE, System.currentTimeMillis() - minutesAgo * DateUtils.MINUTE_IN_MILLIS);
         values.put(CallLog.Calls.NUMBER, number);
         values.put(CallLog.Calls.TYPE, type);
         resolver.insert(CallLog.Calls.CONTENT_URI, values);

@@ -96,6 +96,20 @@ public class SettingsFragment2 extends PreferenceFragment {
             }
 
         });
+        // Showing the caller needs the overlay permission (API 23+): it is asked for first, and
+        // onResume turns the switch on once it is granted.
+        findPreference(getString(R.string.pref_show_caller_info_key)).setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+            @Override
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
+                if (Boolean.TRUE.equals(newValue) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        && !Settings.canDrawOverlays(getActivity())) {
+                    checkIfDrawOverlayEnabled = true;
+                    askForDrawOverlaysPermission();
+                    return false;
+                }
+                return true;
+            }
+        });
         Preference blockedPhones = findPreference("blocked_contacts");
         blockedPhones.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
