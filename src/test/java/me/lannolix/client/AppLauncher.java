@@ -20,11 +20,13 @@ import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceFragment;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -142,7 +144,9 @@ public class AppLauncher {
         String arg = kv.length > 1 ? kv[1] : "";
         switch (kv[0]) {
             case "click":
-                view(arg).performClick();
+                if (!clickPreference(arg)) {
+                    view(arg).performClick();
+                }
                 break;
             case "tap": // a list's row: tap:LIST_ID=POSITION
                 shadowOf((ListView) view(arg.substring(0, arg.indexOf('=')))).performItemClick(Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
@@ -379,6 +383,22 @@ public class AppLauncher {
         return activities.get(activities.size() - 1).get();
     }
 
+    /** Taps the row of the preference with key {@code key} on the top activity's settings, if it has one. */
+    private boolean clickPreference(String key) {
+        for (android.app.Fragment f : top().getFragmentManager().getFragments()) {
+            if (f instanceof PreferenceFragment && ((PreferenceFragment) f).findPreference(key) != null) {
+                ListView list = f.getView().findViewById(android.R.id.list);
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    if (list.getAdapter().getItem(i) == ((PreferenceFragment) f).findPreference(key)) {
+                        shadowOf(list).performItemClick(i);
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     private View view(String id) {
         int resId = app.getResources().getIdentifier(id, "id", app.getPackageName());
         for (Dialog d : ShadowDialog.getShownDialogs()) { // a dialog shows above the activity (android:button1 is its OK)
@@ -447,6 +467,9 @@ public class AppLauncher {
         }
         if (!v.isEnabled()) {
             sb.append(" disabled");
+        }
+        if (v instanceof Checkable && ((Checkable) v).isChecked()) {
+            sb.append(" checked");
         }
         out.append(sb).append('\n');
         if (v instanceof ViewGroup) {
