@@ -3,6 +3,8 @@ package me.lannolix.client;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
@@ -13,12 +15,17 @@ import android.app.Service;
 import android.content.ContentProviderOperation;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.ISyncAdapter;
+import android.content.ISyncContext;
 import android.content.Intent;
+import android.content.SyncResult;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
@@ -36,6 +43,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.nio.file.Paths;
 import me.lannolix.client.utils.AppUtil;
@@ -53,6 +62,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -197,6 +207,9 @@ public class AppLauncher {
             case "block": // the contact screen's block action (it comes with A6): the number's BlockedPhoneNumber row
                 new BlockedPhoneNumber(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)).save();
                 break;
+            case "sync":
+                sync();
+                break;
             case "contact":
                 addContact(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
                 break;
@@ -211,6 +224,35 @@ public class AppLauncher {
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    /** Android's sync of each account: binds the app's sync adapters and starts each, as the system does. */
+    @SuppressWarnings("unchecked")
+    private void sync() throws Exception {
+        Intent bind = new Intent("android.content.SyncAdapter").setPackage(app.getPackageName());
+        for (ResolveInfo info : app.getPackageManager().queryIntentServices(bind, 0)) {
+            Service service = Robolectric.buildService((Class<? extends Service>) Class.forName(info.serviceInfo.name)).create().get();
+            ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(service.onBind(bind));
+            for (Account account : AccountManager.get(app).getAccounts()) {
+                CountDownLatch finished = new CountDownLatch(1);
+                ShadowBinder.setCallingUid(Process.SYSTEM_UID);
+                adapter.startSync(new ISyncContext.Stub() {
+                    @Override
+                    public void sendHeartbeat() {
+                    }
+
+                    @Override
+                    public void onFinished(SyncResult result) {
+                        finished.countDown();
+                    }
+                }, ContactsContract.AUTHORITY, account, new Bundle());
+                finished.await(10, TimeUnit.SECONDS);
+                try (android.database.Cursor c = app.getContentResolver().query(ContactsContract.RawContacts.CONTENT_URI,
+                        null, "account_type = ?", new String[] {account.type}, null)) {
+                    System.out.println("synced " + account.name + ": " + c.getCount() + " raw contacts of type " + account.type);
+                }
+            }
         }
     }
 

@@ -31,6 +31,7 @@ import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import me.lannolix.client.EventBus;
 import me.lannolix.client.R;
 import me.lannolix.client.billing.BillingHelper;
 import me.lannolix.client.event.NoAdsPurchasedEvent;
@@ -53,6 +54,7 @@ public class SettingsFragment2 extends PreferenceFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.preferences);
+        EventBus.getInstance().register(this);
         // findPreference returns null when the key is missing from R.xml.preferences, and the
         // setter on the next line would then throw, so every key used here must exist in that XML.
         Preference caller_id = findPreference("Caller_id");
@@ -161,6 +163,12 @@ public class SettingsFragment2 extends PreferenceFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getInstance().unregister(this);
+        super.onDestroy();
     }
 
     /**
