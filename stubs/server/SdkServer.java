@@ -10,7 +10,10 @@
 //   spam-add   the report (the request's fields) is appended to <work>/spam.txt.
 // A reply also carries <data>/banner-priority.json (the ad zones and profiles) when the request's "bpid" is
 // not the one that file holds.
-// Other commands get the config alone. More endpoints: add a context in the constructor.
+// Other commands get the config alone. The config names this server's stats address ("stats-dns") unless
+// config.json gives one. More endpoints: add a context in the constructor.
+//   /stats     a stats upload (CalldoradoStatsCommunicationService: the client's StatsParams string and its
+//              events' strings) is appended, one line per upload, to <work>/stats.txt.
 // Run by hand after a build: java -cp target/classes server.SdkServer [dataDir [workDir [port]]]
 package server;
 
@@ -44,6 +47,7 @@ public final class SdkServer {
         this.work = Files.createDirectories(work);
         web = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         web.createContext("/sdk", this::request);
+        web.createContext("/stats", this::stats);
     }
 
     public void start() {
@@ -91,6 +95,17 @@ public final class SdkServer {
         send(exchange, 200, reply.append("}}").toString());
     }
 
+    private synchronized void stats(HttpExchange exchange) throws IOException {
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            send(exchange, 405, "");
+            return;
+        }
+        String upload = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Files.write(work.resolve("stats.txt"), (upload.replace("\n", " ") + "\n").getBytes(StandardCharsets.UTF_8),
+                StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+        send(exchange, 200, "ok");
+    }
+
     /** The request's client id; a new one for a device that has none yet ("0", or its GUID). */
     private String clientId(Map<String, String> form) throws IOException {
         String clid = form.getOrDefault("clid", "0");
@@ -115,7 +130,8 @@ public final class SdkServer {
     private String config(String clid) throws IOException {
         String held = new String(Files.readAllBytes(data.resolve("config.json")), StandardCharsets.UTF_8).trim();
         String inner = held.substring(1, held.length() - 1).trim();
-        return "{\"clid\":" + quote(clid) + (inner.isEmpty() ? "" : "," + inner) + "}";
+        String stats = inner.contains("\"stats-dns\"") ? "" : ",\"stats-dns\":" + quote("http://127.0.0.1:" + port() + "/stats");
+        return "{\"clid\":" + quote(clid) + stats + (inner.isEmpty() ? "" : "," + inner) + "}";
     }
 
     /** The held ad config, or null when there is none or the client has this one (its "bpid"). */

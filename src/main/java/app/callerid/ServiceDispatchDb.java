@@ -65,4 +65,24 @@ public final class ServiceDispatchDb extends SQLiteOpenHelper {
             }
         }
     }
+
+    /**
+     * Adds a row per id (its _id and row_id both the id, so updateDispatchStatuses finds it), or
+     * replaces the row the id has.
+     */
+    public final void insertDispatchStatuses(long[] rowIds, ShipmentStatus status) {
+        try {
+            SQLiteDatabase writableDatabase = getWritableDatabase();
+            for (long rowId : rowIds) {
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("_id", Long.valueOf(rowId));
+                contentValues.put("row_id", Long.valueOf(rowId));
+                contentValues.put("dispatch_status", Integer.valueOf(status.ordinal()));
+                writableDatabase.insertWithOnConflict("service_dispatch_statuses", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
+            }
+            writableDatabase.close();
+        } catch (SQLiteException e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -169,7 +169,7 @@ public class AdWaterfallTest {
     private List<String> stats() {
         List<String> events = new ArrayList<>();
         for (Object event : StatEventDatabase.getInstance(context).getEvents()) {
-            events.add(String.valueOf(event).replaceAll("time=\\d+;", ""));
+            events.add(String.valueOf(event).replaceAll("time=\\d+;(adunitid=;)?", ""));
         }
         return events;
     }
