@@ -168,7 +168,15 @@ public class PhoneStateData extends PhoneStateListener {
 		this.phoneNumber = phoneNumber;
 
         putPreference("phoneNumber", phoneNumber);
+        // A new call's number is not blocked until the ringing check (CallBlocker) says so.
+        setBlocked(false);
 	}
+
+    public void setBlocked(boolean blocked) {
+        this.blocked = blocked;
+
+        putPreference("blocked", blocked);
+    }
 
     // The names CallStateHandler and CallController use for the members above.
     public String getNumber() { return getPhoneNumber(); }
