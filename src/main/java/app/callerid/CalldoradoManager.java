@@ -198,6 +198,11 @@ public class CalldoradoManager {
         return getDisplayCustomView();
     }
 
+    /** The numbers blocked from the caller window, as they are stored now. */
+    public BlockList getBlockList() {
+        return new BlockList(context);
+    }
+
     /** Starts the SDK's init, as the host app does: the INITSDK broadcast to this app. */
     public void startSdk(Context context) {
         Intent intent = new Intent("com.calldorado.android.intent.INITSDK");

@@ -68,4 +68,23 @@ public final class QuickActionItem {
     public void setAnchorView(View view) {
         anchorView = view;
     }
+
+    // The names the layouts use: the position given at construction is the item's type (4 block,
+    // 5 SMS, 6 mute, 7 reminder, 8 end call, 9 record, 10 the host's view), the icon its view, and
+    // the host's view of type 10 its anchor view.
+    public int getType() {
+        return getPosition();
+    }
+
+    public int getId() {
+        return getPosition();
+    }
+
+    public SvgFontView getView() {
+        return getFontView();
+    }
+
+    public void setView(View view) {
+        setAnchorView(view);
+    }
 }

@@ -94,7 +94,7 @@ public class WICContactViewB extends RelativeLayout
 		// stored as "".
 		if (name == null || name.isEmpty())
 		{
-			this.name = LocalizedStrings2.get(context).defaultName;
+			this.name = LocalizedStrings2.getInstance(context).unknownContactName;
 		}
 
 		this.number = number;
@@ -172,7 +172,7 @@ public class WICContactViewB extends RelativeLayout
 				@Override
 				public void onClick(View v)
 				{
-					quickActionListener.onMuteClick();
+					quickActionListener.onMuteClicked();
 				}
 			});
 
@@ -199,7 +199,7 @@ public class WICContactViewB extends RelativeLayout
 				@Override
 				public void onClick(View v)
 				{
-					quickActionListener.onSmsClick();
+					quickActionListener.onSmsClicked();
 				}
 			});
 
@@ -520,7 +520,7 @@ public class WICContactViewB extends RelativeLayout
 				nameTv.setText(name);
 			} else
 			{
-				nameTv.setText(LocalizedStrings2.get(context).defaultName);
+				nameTv.setText(LocalizedStrings2.getInstance(context).unknownContactName);
 			}
 		}
 	}
@@ -741,9 +741,9 @@ public class WICContactViewB extends RelativeLayout
 		// Empty or blank names, and the localized unknown, private and blocked names, all get the
 		// grey placeholder instead of initials.
 		if (TextUtils.isEmpty(fullName) || TextUtils.getTrimmedLength(fullName) == 0 ||
-				fullName.equalsIgnoreCase(LocalizedStrings2.get(context).unknownName)
-				|| fullName.equalsIgnoreCase(LocalizedStrings2.get(context).privateName) ||
-				fullName.equalsIgnoreCase(LocalizedStrings2.get(context).blockedName))
+				fullName.equalsIgnoreCase(LocalizedStrings2.getInstance(context).unknownContactName)
+				|| fullName.equalsIgnoreCase(LocalizedStrings2.getInstance(context).privateNumber) ||
+				fullName.equalsIgnoreCase(LocalizedStrings2.getInstance(context).blocked))
 		{
 			Logger.debug(WICContactViewB.class.getSimpleName(), "Display unknown placeholder " +
 					"image");

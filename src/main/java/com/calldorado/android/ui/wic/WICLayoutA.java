@@ -485,6 +485,8 @@ public class WICLayoutA extends WICLayoutType {
             doAnimation = false;
         }
 
+        // the quick-action bar under the contact view; it shows while the window is open
+        setQuickActionView();
         this.addView(wicFrame, params2);
         initRollIn();
 

@@ -323,6 +323,8 @@ public class WICLayoutC extends WICLayoutType
         {
             doAnimation = false;
         }
+        // the quick-action bar under the contact view; it shows while the window is open
+        setQuickActionView();
         addView(wicFrame, wicFrameLp);
         initRollIn();
     }
@@ -1059,6 +1061,23 @@ public class WICLayoutC extends WICLayoutType
         {
             customSmsDialog = new WICCustomSmsDialog(context, new CustomSmsCallback()
             {
+                @Override
+                public void onMessageChosen(String text)
+                {
+                    // as in layouts A and B: the text is kept for next time and sent, after the
+                    // permission screen where SEND_SMS must be asked for
+                    context.getSharedPreferences("calldorado", Context.MODE_PRIVATE).edit().putString("lastSmsMessageSent", text).commit();
+                    removeCustomSmsView();
+                    message = text;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && targetSdkVersion >= 23 && smsPermissionStatus != 2)
+                    {
+                        handleSmsAndPermission();
+                    } else
+                    {
+                        handleSMS(0);
+                    }
+                }
+
                 @Override
                 public void onCustomSmsCancelled()
                 {
@@ -1904,6 +1923,8 @@ public class WICLayoutC extends WICLayoutType
     public interface CustomSmsCallback
     {
         void onCustomSmsCancelled();
+
+        void onMessageChosen(String message);
     }
 
 }
