@@ -210,6 +210,26 @@ public class CalldoradoManager {
         context.sendBroadcast(intent);
     }
 
+    private final StatsTracker statsTracker = new StatsTracker();
+    private com.calldorado.android.ui.wic.WICController wicController;
+
+    public StatsTracker getStatsTracker() {
+        return statsTracker;
+    }
+
+    /** The in-call window's controller, made on first use. */
+    public synchronized com.calldorado.android.ui.wic.WICController getWicController() {
+        if (wicController == null) {
+            wicController = new com.calldorado.android.ui.wic.WICController(context);
+        }
+        return wicController;
+    }
+
+    /** The user turned every caller-ID screen off (opt-out): the SDK records that it is deactivated. */
+    public void disableSdk() {
+        com.calldorado.analytics.CalldoradoStatsReceiver.ʼ(context);
+    }
+
     private AdBannerStorage adBannerStorage;
     private AdCompletionListener adCompletionListener;
 
