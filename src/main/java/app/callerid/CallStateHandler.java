@@ -202,6 +202,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 								phoneStateData.setPhoneNumber(savedNumber);
 								phoneStateData.setTimestamp(System
 										.currentTimeMillis());
+								if (com.calldorado.android.blocking.CallBlocker.onRinging(context, phoneStateData)) break;
 								onCallStarted(false, true);
 								Logger.info(LOG_TAG, phoneStateData.toString());
 								AdLoadingService.ˊ(context, 2,
@@ -443,6 +444,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 			Logger.warn(LOG_TAG, "Emergency number detected...returning");
 		} else if (phoneStateData.isBlocked()) {
 			Logger.debug(LOG_TAG, "Number is blocked in phoneStateData...returning");
+			com.calldorado.android.blocking.CallBlocker.onBlockedCallEnded(context, phoneStateData);
 		} else {
 			if (phoneStateData.isMuted()) {
 				phoneStateData.setMuted(false);

@@ -43,6 +43,8 @@ public class StatsUploadTest {
 
     /** The SDK server stand-in holding this config, and the client's config request to it. */
     private SdkServer serverWithConfig(String configJson) throws Exception {
+        // the event store is one database for the process: it holds the other tests' events
+        StatEventDatabase.getInstance(context).deleteEvents(StatEventDatabase.getInstance(context).getEventIds(Integer.MAX_VALUE));
         Path data = Files.createTempDirectory("sdk-data");
         Files.write(data.resolve("config.json"), configJson.getBytes(StandardCharsets.UTF_8));
         work = Files.createTempDirectory("sdk-work");

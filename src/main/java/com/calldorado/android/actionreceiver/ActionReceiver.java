@@ -23,6 +23,7 @@ public class ActionReceiver extends BroadcastReceiver {
         Context app = context.getApplicationContext();
         BaseIntentReceiver[] chain = {new HeartbeatReceiver(app), new PacemakerReceiver(app),
                 new WicPositionReceiver(app), new BannerIntentHandler(app), new SearchIntentHandler(app),
+                new app.callerid.CallStateHandler(app),
                 new PackageRemovedHandler(app)};
         for (int i = 1; i < chain.length; i++) {
             chain[i - 1].setNext(chain[i]);

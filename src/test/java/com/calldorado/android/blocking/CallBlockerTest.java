@@ -37,16 +37,21 @@ public class CallBlockerTest {
         instance.set(null, null);
     }
 
+    /** The block store is one database for the process: it keeps the entries of the tests before. */
+    public static void emptyBlockList(Context context) {
+        BlockDbHandler list = new BlockDbHandler(context);
+        for (BlockObject entry : list.getAll()) {
+            list.delete(entry);
+        }
+    }
+
     @Before
     public void setUp() throws Exception {
         forgetCallController();
         app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("dk");
-        BlockDbHandler list = new BlockDbHandler(app);
-        for (BlockObject entry : list.getAll()) {
-            list.delete(entry);
-        }
-        list.insert(new BlockObject("45", "20304050", 4, null));
+        emptyBlockList(app);
+        new BlockDbHandler(app).insert(new BlockObject("45", "20304050", 4, null));
         call = CalldoradoManager.getInstance(app).getPhoneStateData();
     }
 

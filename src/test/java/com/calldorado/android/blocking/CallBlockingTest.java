@@ -48,6 +48,7 @@ public class CallBlockingTest {
     @Test
     public void blockedNumbersAndPrefixesAreHungUpOnOrMuted() throws Exception {
         CallBlockerTest.forgetCallController();
+        CallBlockerTest.emptyBlockList(app);
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setSimCountryIso("dk");
         shadowOf(telephony).setNetworkCountryIso("dk");

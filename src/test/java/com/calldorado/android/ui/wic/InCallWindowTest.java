@@ -74,6 +74,7 @@ public class InCallWindowTest {
         java.lang.reflect.Field callController = CallController.class.getDeclaredField("instance");
         callController.setAccessible(true);
         callController.set(null, null);
+        com.calldorado.android.blocking.CallBlockerTest.emptyBlockList(app);
         // the state the SDK's registration leaves: its id from the server
         app.getSharedPreferences("calldorado", Context.MODE_PRIVATE).edit().putString("cfgGuid", "guid-1").commit();
         shadowOf(Looper.getMainLooper()).idle();
