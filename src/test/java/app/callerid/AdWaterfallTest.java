@@ -2,6 +2,7 @@ package app.callerid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.calldorado.android.ad.AdLoadingService;
+import com.calldorado.android.ui.AfterCallScreenTest;
+import com.calldorado.android.ui.CallerIdActivity;
 import com.calldorado.android.service.CalldoradoCommunicationService;
 import com.google.android.gms.ads.TestFill;
 import com.google.android.gms.ads.formats.NativeContentAdView;
@@ -106,12 +109,17 @@ public class AdWaterfallTest {
         AdLoadingService service = callEnds();
 
         assertFalse(zone().get(2).isDidSendRequest());
-        AdResultSet ad = service.getAdQueue().pollAd();
-        assertTrue(ad.isFill());
-        assertEquals("dfp-native", ad.getProfileModel().getName());
-        NativeContentAdView view = (NativeContentAdView) ad.getAdLoader().createAdView();
-        assertEquals("Pizza Roma", ((TextView) view.getHeadlineView()).getText().toString());
         assertTrue(stats().contains("event=waterfall_end_positive_call;"));
+
+        // the after-call screen takes the queued ad and shows it
+        AfterCallScreenTest.bindAdService(context, service);
+        CallerIdActivity screen = Robolectric.buildActivity(CallerIdActivity.class, new Intent(context, CallerIdActivity.class)).setup().get();
+        AdResultSet ad = CallerIdActivity.displayedAd;
+        assertEquals("dfp-native", ad.getProfileModel().getName());
+        assertTrue(service.getAdQueue().isEmpty());
+        NativeContentAdView view = (NativeContentAdView) ad.getAdLoader().createAdView();
+        assertSame(screen.getWindow().getDecorView(), view.getRootView());
+        assertEquals("Pizza Roma", ((TextView) view.getHeadlineView()).getText().toString());
     }
 
     @Test

@@ -2,10 +2,13 @@ package com.calldorado.android.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
@@ -17,8 +20,10 @@ import app.callerid.CalldoradoManager;
 import app.callerid.ConfigJson;
 import app.callerid.SecureCipher;
 import app.callerid.ServerReplyReceiver;
+import app.callerid.TermsDialog;
 
 import com.calldorado.Calldorado;
+import com.calldorado.android.ad.AdLoadingService;
 import com.calldorado.data.Search;
 import com.calldorado.manual_search.CDOPhoneNumber;
 import com.calldorado.manual_search.CDOSearchProcessListener;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,9 +59,28 @@ public class AfterCallScreenTest {
         return out;
     }
 
+    static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Android's part: the screen's bind reaches the running ad service. */
+    public static void bindAdService(Application app, AdLoadingService service) {
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AdLoadingService.class), service.onBind(null));
+    }
+
     /** What the screen started with this intent shows; it is closed again. */
     static List<String> screen(Intent started) {
         assertEquals(CallerIdActivity.class.getName(), started.getComponent().getClassName());
+        bindAdService(RuntimeEnvironment.getApplication(), Robolectric.buildService(AdLoadingService.class).create().get());
         ActivityController<CallerIdActivity> screen = Robolectric.buildActivity(CallerIdActivity.class, started).setup();
         List<String> shown = texts(screen.get().getWindow().getDecorView(), new ArrayList<String>());
         screen.pause().stop().destroy();
@@ -85,6 +110,14 @@ public class AfterCallScreenTest {
 
         List<String> shown = screen(new Intent(context, CallerIdActivity.class).putExtras(b));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Pizza Roma", "00:01:15", "Call complete 10:15")));
+
+        // The first screen shows the terms; their OK accepts them, and the next screen shows them no more.
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertTrue(terms instanceof TermsDialog && terms.isShowing());
+        viewWithText(terms.getWindow().getDecorView(), "OK").performClick();
+        assertTrue(context.getSharedPreferences("calldorado", 0).getBoolean("first_time_dialog_shown", false));
+        screen(new Intent(context, CallerIdActivity.class).putExtras(b));
+        assertSame(terms, ShadowDialog.getLatestDialog());
     }
 
     /**
