@@ -222,14 +222,14 @@ public class OptInPrefs {
         Bundle bundle = new Bundle();
         ClientConfig clientConfig = CalldoradoManager.getInstance(context.getApplicationContext()).getClientConfig();
         // Round-robin: each call moves to the next host and wraps, e.g. with 3 hosts index 2
-        // becomes 0. An empty host list throws on get(0).
+        // becomes 0. An empty host list gives no host: no server address.
         int currentHostIndex = clientConfig.getCurrentHostIndex();
         List<String> hosts = clientConfig.getHosts();
         int i = currentHostIndex + 1;
         if (i >= hosts.size()) {
             i = 0;
         }
-        String host = hosts.get(i);
+        String host = hosts.isEmpty() ? null : hosts.get(i);
         clientConfig.setHostIndex(i);
         bundle.putString("host", host);
         CalldoradoManager instance = CalldoradoManager.getInstance(context.getApplicationContext());
@@ -269,7 +269,7 @@ public class OptInPrefs {
         bundle.putString("mnc", instance.getMnc(context.getApplicationContext()));
         bundle.putString("command", command);
         bundle.putString("spid", instance.getSpidManager().getSpid());
-        Logger.debug(TAG, "clid.substring(0, 3) = " + clid.substring(0, 3));
+        Logger.debug(TAG, "clid.substring(0, 3) = " + clid.substring(0, Math.min(3, clid.length())));
         // The setting is sent only when its id differs from the last sent id and the clid is
         // longer than three characters and does not start with "bx-".
         if (!(instance.getClientConfig().getSettingId() == instance.getClientConfig().getSentSettingId() || clid == null || clid.length() <= 3 || clid.substring(0, 3).equals("bx-"))) {

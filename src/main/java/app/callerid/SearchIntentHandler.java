@@ -2,8 +2,13 @@ package app.callerid;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.util.Base64;
 
+import com.calldorado.android.service.CalldoradoCommunicationService;
 import com.calldorado.data.Search;
+
+import java.util.ArrayList;
 
 public class SearchIntentHandler extends BaseIntentReceiver {
 
@@ -44,8 +49,43 @@ public class SearchIntentHandler extends BaseIntentReceiver {
 				}
 			}			
 		}
+		else if (intent.getAction().equals("com.calldorado.android.intent.SEARCH")) {
+			search(intent);
+		}
 		else if (next != null) {
 			next.handleIntent(intent);
+		}
+	}
+
+	/**
+	 * The SEARCH broadcast (a call's, or a manual search's): the number, decrypted, goes to the
+	 * server as a "search" request. Its reply (ServerReplyReceiver) stores the result, releases the
+	 * threads waiting on the lock and sends COMM_END. With no server address (or a number that does
+	 * not decrypt) no request goes out and the search ends at once without a result.
+	 */
+	private void search(Intent intent) {
+		Bundle request = OptInPrefs.createRequestBundle(context, "search");
+		String error = "no server address";
+		try {
+			String number = SecureCipher.decrypt(Base64.decode(intent.getStringExtra("phone"), Base64.DEFAULT),
+					intent.getByteArrayExtra("iv"));
+			request.putString("phone", ConfigJson.buildPhoneRequest(number, intent.getBooleanExtra("isAb", false),
+					intent.getBooleanExtra("manualSearch", false)).toString());
+		} catch (Exception e) {
+			Logger.error(logTag, "search not sent: " + e);
+			error = e.toString();
+			request.remove("host");
+		}
+		waiting = true;
+		if (request.getString("host") == null) {
+			new ServerReplyReceiver(context).processReply(request, new ArrayList<Object>(), error);
+			return;
+		}
+		try {
+			context.startService(new Intent(context, CalldoradoCommunicationService.class).putExtras(request));
+		} catch (Exception e) {
+			e.printStackTrace();
+			new ServerReplyReceiver(context).processReply(request, new ArrayList<Object>(), e.toString());
 		}
 	}
 }

@@ -105,6 +105,9 @@ public class ServerReplyReceiver {
         }
         if (server.getClid() != null) {
             config.setClid(server.getClid());
+            if ("0".equals(config.getGuid())) {
+                config.setGuid(server.getClid());
+            }
         }
         if (server.getApid() != null) {
             config.setApid(server.getApid());

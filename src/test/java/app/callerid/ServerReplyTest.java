@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.calldorado.android.ClientConfig;
 import com.calldorado.data.Search;
@@ -15,12 +18,18 @@ import com.calldorado.data.Search;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+
+import server.SdkServer;
 
 /** Server replies, as ConfigJson parses them, applied by ServerReplyReceiver. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +100,70 @@ public class ServerReplyTest {
         assertEquals("Pizza Roma", seen.get(0).getItems().get(0).getName());
         assertEquals(100, seen.get(1).getResultCode());
         assertNull(seen.get(2));
+    }
+
+    /** Takes Android's part: runs the main looper and the services the SDK starts. */
+    @SuppressWarnings("unchecked")
+    static void runServices(Context context) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()), service)
+                    .create().startCommand(0, 1);
+        }
+    }
+
+    /** The SEARCH broadcast as a call sends it (CallStateHandler); the search stored when the waiting thread is let go. */
+    private Search searchFor(String number) throws Exception {
+        config.setSearch(null);
+        BaseIntentReceiver.waiting = true;
+        final Search[] seen = new Search[1];
+        LockWaitThread waiter = new LockWaitThread("call") {
+            @Override
+            public void onLockAcquired() {
+                seen[0] = config.getServerSearch();
+            }
+
+            @Override
+            public void onInterrupted() {
+            }
+        };
+        waiter.start();
+        byte[] iv = SecureCipher.newRandomBytes();
+        context.sendBroadcast(new Intent("com.calldorado.android.intent.SEARCH").setPackage(context.getPackageName())
+                .putExtra("iv", iv).putExtra("phone", Base64Utils.encode(SecureCipher.encrypt(number.getBytes(), iv)))
+                .putExtra("isAb", false).putExtra("manualSearch", false));
+        for (long end = System.currentTimeMillis() + 10000; waiter.isAlive() && System.currentTimeMillis() < end; ) {
+            runServices(context);
+            waiter.join(20);
+        }
+        assertFalse(waiter.isAlive());
+        return seen[0];
+    }
+
+    @Test
+    public void requestsToTheServerStandInStoreItsClientIdConfigAndSearchResults() throws Exception {
+        // No server address yet: a search ends at once, without a result.
+        assertNull(searchFor("+4520304050"));
+
+        SdkServer server = new SdkServer(Paths.get("stubs/server/sdk-data"), Files.createTempDirectory("sdk"), 0);
+        server.start();
+        try {
+            config.setHosts(Collections.singletonList(server.url()));
+            config.setDeviceId("device-1");
+            OptInPrefs.startCommunicationService(context);
+            for (long end = System.currentTimeMillis() + 10000; !config.isHandshakeDone() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                runServices(context);
+            }
+            assertTrue(config.getClid().startsWith("cl-"));
+            assertEquals(config.getClid(), config.getGuid());
+            assertEquals(30, config.getCalltime());
+            assertEquals(1, config.getCommRetryCount());
+
+            assertEquals("Pizza Roma", searchFor("+4520304050").getItems().get(0).getName());
+            assertEquals(100, searchFor("+4511112222").getResultCode());
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -304,6 +304,9 @@ public class ClientConfig {
 
     public String ՙ() { return getGuid(); }
 
+    /** Set once, by the first config reply of the server (ServerReplyReceiver): the install is registered. */
+    public void setGuid(String guid) { put("cfgGuid", guid); }
+
     public String getDeviceId() { return prefs.getString("cfgDeviceId", null); }
 
     public void setDeviceId(String deviceId) { put("cfgDeviceId", deviceId); }
