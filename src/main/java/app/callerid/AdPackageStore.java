@@ -57,6 +57,16 @@ public class AdPackageStore {
 
     public String getSecondarySpid() { return getLegacySpid(); }
 
+    /** The spid the next request sends (the screen priority's; one is made when none is stored). */
+    public void setPrimarySpid(String spid) {
+        try {
+            JSONObject json = getScreenPrio() != null ? AccountInfo.toJson(getScreenPrio()) : new JSONObject();
+            setScreenPrio(AccountInfo.fromJson(json.put("spid", spid)));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     public AccountInfo getAccountInfo() { return getScreenPrio(); }
 
     public void setAccountInfo(AccountInfo accountInfo) { setScreenPrio(accountInfo); }

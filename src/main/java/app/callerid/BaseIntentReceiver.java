@@ -2,6 +2,7 @@ package app.callerid;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,5 +52,32 @@ public class BaseIntentReceiver {
 
     public void processIntent2(Intent intent) {
         handleIntent(intent);
+    }
+
+    /**
+     * Init's step once the device id is known (InitReceiver, DeviceIdSync): a device without the
+     * server's handshake sends its "config" request.
+     */
+    protected void continueSync() {
+        OptInPrefs.handleIntent(context, intent, true);
+    }
+
+    protected void startSync() {
+        continueSync();
+    }
+
+    /** A sync that another source started (an upgrade): the setting is sent again. */
+    protected void startNewSync() {
+        OptInPrefs.handleUpgrade(context);
+    }
+
+    /** Sends the caller-ID setting to the server (TRIGGER_SEND). */
+    protected void process() {
+        new ConfigSender().send(context, getClass().getSimpleName());
+    }
+
+    /** The request to the server for the command ("spam-add", ...). */
+    protected Bundle createBundle(String command) {
+        return OptInPrefs.createRequestBundle(context, command);
     }
 }

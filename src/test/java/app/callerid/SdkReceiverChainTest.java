@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 
 import com.calldorado.android.CalldoradoJobSchedulerService;
 import com.calldorado.android.ClientConfig;
+import com.calldorado.android.service.CalldoradoCommunicationService;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -42,6 +44,22 @@ public class SdkReceiverChainTest {
     private void send(Intent intent) {
         context.sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last request the SDK started its server client with (its "command"), or null. */
+    private String lastRequest() {
+        Intent service, last = null;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (service.getComponent().getClassName().equals(CalldoradoCommunicationService.class.getName())) {
+                last = service;
+            }
+        }
+        return last != null ? last.getStringExtra("command") + (last.hasExtra("setting") ? "+setting" : "") : null;
+    }
+
+    private Intent lastBroadcast() {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        return sent.get(sent.size() - 1);
     }
 
     private static AccountInfo account(String spid, String created, String pkg) throws Exception {
@@ -105,5 +123,62 @@ public class SdkReceiverChainTest {
 
     private android.content.SharedPreferences prefs() {
         return context.getSharedPreferences("calldorado", Context.MODE_PRIVATE);
+    }
+
+    @Test
+    public void priorityFromTheHostChangesTheSettingAndSendsItOnTrigger() {
+        config.setClid("cl-registered");
+        Intent priority = new Intent("com.calldorado.android.intent.PRIORITY").putExtra("wic", false);
+        send(new Intent(priority).setPackage("com.example.other"));
+        assertTrue(config.getSetting().isWic());
+        assertNull(lastRequest());
+
+        int settingId = config.getSettingId();
+        send(new Intent(priority).setPackage(context.getPackageName()));
+        assertFalse(config.getSetting().isWic());
+        assertTrue(config.getSetting().isMissedCall());
+        assertEquals(settingId + 1, config.getSettingId());
+        assertEquals("config+setting", lastRequest());
+        send(new Intent(priority).setPackage(context.getPackageName()));
+        assertNull(lastRequest());
+
+        send(new Intent("com.calldorado.android.intent.TRIGGER_SEND"));
+        assertEquals("config+setting", lastRequest());
+    }
+
+    @Test
+    public void deviceIdOfAnotherAppIsCopiedAndAnAppWithoutOneIsAnswered() {
+        Intent cdoid = new Intent("com.calldorado.android.intent.CDOID").putExtra("CALLDORADO_PACKAGES_EXTRA_4", "dev-other")
+                .putExtra("CALLDORADO_PACKAGES_EXTRA_5", "com.example.other").putExtra("CALLDORADO_PACKAGES_EXTRA_6", "com.example.other");
+        send(cdoid);
+        assertEquals("dev-other", config.getDeviceId());
+        assertEquals("config", lastRequest());
+
+        // Another app without an id (old extras' names) gets this app's.
+        send(new Intent("WHITELABEL_ID").putExtra("PACKAGES_EXTRA_5", "com.example.new").putExtra("PACKAGES_EXTRA_6", "com.example.new"));
+        Intent answer = lastBroadcast();
+        assertEquals("WHITELABEL_ID", answer.getAction());
+        assertEquals("dev-other", answer.getStringExtra("CALLDORADO_PACKAGES_EXTRA_4"));
+        assertEquals(context.getPackageName(), answer.getStringExtra("CALLDORADO_PACKAGES_EXTRA_6"));
+    }
+
+    @Test
+    public void bootTellsTheOtherAppsAndASpamReportIsStoredAndSent() {
+        config.setClid("cl-registered");
+        send(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("com.calldorado.android.intent.PACEMAKER", sent.get(sent.size() - 2).getAction());
+
+        send(new Intent("com.calldorado.android.intent.SPAM_REQUEST").putExtra("screenType", 3)
+                .putExtra("spam-number", "+4511112222").putExtra("spam-status", "spam"));
+        assertEquals("spam-add", lastRequest());
+        try (EventsDbHelper db = new EventsDbHelper(context);
+             Cursor event = db.getReadableDatabase().rawQuery("select screen, type, action, phone from event", null)) {
+            assertTrue(event.moveToLast());
+            assertEquals("MISSED", event.getString(0));
+            assertEquals(1, event.getInt(1));
+            assertEquals("spam", event.getString(2));
+            assertEquals("+4511112222", event.getString(3));
+        }
     }
 }
