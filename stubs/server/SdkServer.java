@@ -14,6 +14,9 @@
 // config.json gives one. More endpoints: add a context in the constructor.
 //   /stats     a stats upload (CalldoradoStatsCommunicationService: the client's StatsParams string and its
 //              events' strings) is appended, one line per upload, to <work>/stats.txt.
+//   /api/rootObject  the debug tools' debug-config server: a GET gets the debug config held in
+//              <data>/debug-config.json (a reply as above); a POST (the client's current config,
+//              ConfigJson.buildCommandRequest) is kept in <work>/debug-config-sent.json, to make a new one from.
 // Run by hand after a build: java -cp target/classes server.SdkServer [dataDir [workDir [port]]]
 package server;
 
@@ -48,6 +51,7 @@ public final class SdkServer {
         web = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         web.createContext("/sdk", this::request);
         web.createContext("/stats", this::stats);
+        web.createContext("/api/rootObject", this::debugConfig);
     }
 
     public void start() {
@@ -143,6 +147,16 @@ public final class SdkServer {
         String held = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).trim();
         Matcher bpid = Pattern.compile("\"bpid\"\\s*:\\s*\"([^\"]*)\"").matcher(held);
         return bpid.find() && bpid.group(1).equals(clientBpid) ? null : held;
+    }
+
+    private synchronized void debugConfig(HttpExchange exchange) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if ("POST".equals(exchange.getRequestMethod())) {
+            Files.write(work.resolve("debug-config-sent.json"), exchange.getRequestBody().readAllBytes());
+            send(exchange, 200, "{\"ret\":0}");
+        } else {
+            send(exchange, 200, new String(Files.readAllBytes(data.resolve("debug-config.json")), StandardCharsets.UTF_8));
+        }
     }
 
     private String search(String phoneRequest) throws IOException {

@@ -44,7 +44,7 @@ public class DebugConfigLoader {
 
 
 // Formulate the request and handle the response.
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, "https://debugconf.example/api/rootObject", null,
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, CalldoradoManager.getInstance(context).getClientConfig().getServerAddress("https://debugconf.example/api/rootObject"), null,
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -61,7 +61,7 @@ public class DebugConfigLoader {
                         }
                         Logger.debug(tag, "Debug config parsed: " + changes.toString());
 
-                        new ConfigApplier(context).apply(null, changes, null);
+                        new ServerReplyReceiver(context).processReply(null, changes, null);
 
                         // onFinished is called after both success and error, so each onStarted is
                         // always matched by one onFinished.
@@ -110,7 +110,7 @@ public class DebugConfigLoader {
 
 
 // Formulate the request and handle the response.
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, "https://debugconf.example/api/rootObject", obj,
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, CalldoradoManager.getInstance(context).getClientConfig().getServerAddress("https://debugconf.example/api/rootObject"), obj,
                 new Response.Listener<JSONObject>() {
 
                     @Override

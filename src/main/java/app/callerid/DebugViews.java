@@ -91,7 +91,7 @@ public class DebugViews {
         requestQueue.start();
 
         // Each call builds and starts its own RequestQueue; nothing is shared between calls.
-        final String url = "https://debugconf.sdk.example/api/rootObject";
+        final String url = CalldoradoManager.getInstance(context).getClientConfig().getServerAddress("https://debugconf.sdk.example/api/rootObject");
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (
@@ -155,7 +155,7 @@ public class DebugViews {
         requestQueue.start();
 
         // Same endpoint as the GET overload, but this one POSTs the current config.
-        final String url = "https://debugconf.sdk.example/api/rootObject";
+        final String url = CalldoradoManager.getInstance(context).getClientConfig().getServerAddress("https://debugconf.sdk.example/api/rootObject");
 
         // Build JSON with current config
         JSONObject obj = null;
@@ -196,6 +196,22 @@ public class DebugViews {
         callback.onPrepared();
         // Add request to queue
         requestQueue.add(jsonObjectRequest);
+    }
+
+    /**
+     * The server page's "Send config" and "Update config": the current config goes to the debug-config
+     * server, then the debug config it holds comes back and is applied. The callback hears when the
+     * first request is queued and when the last one is over, successful or not.
+     */
+    public static void syncConfig(Context context, ConfigCallback callback) {
+        fetchDebugConfig(context, new ServerCalldoradoFragment$1$1(context, callback));
+    }
+
+    /** What the server page hears of a syncConfig run. */
+    public interface ConfigCallback {
+        void onRequestStarted();
+
+        void onRequestFinished();
     }
 
     /**

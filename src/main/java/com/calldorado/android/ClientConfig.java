@@ -537,6 +537,14 @@ public class ClientConfig {
 
     public void setConfigFetched(boolean fetched) { put("cfgIsConfigFetched", fetched); }
 
+    /**
+     * Where one of the fixed server addresses the debug tools name (staging, production, the debug
+     * config) is reached: the address set for it, e.g. a server on this machine, else the address itself.
+     */
+    public String getServerAddress(String fixedAddress) { return prefs.getString("cfgServerAddress " + fixedAddress, fixedAddress); }
+
+    public void setServerAddress(String fixedAddress, String address) { put("cfgServerAddress " + fixedAddress, address); }
+
     // ---- Call blocking ----
 
     /** "HangUp" or "Mute" (Calldorado.BlockType). */

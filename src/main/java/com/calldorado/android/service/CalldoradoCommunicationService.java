@@ -44,7 +44,8 @@ public class CalldoradoCommunicationService extends IntentService {
             return;
         }
         ClientConfig config = CalldoradoManager.getInstance(this).getClientConfig();
-        String host = request.getString("host");
+        // the debug tools' server switch (staging, production) takes every request until the process ends
+        String host = CalldoradoManager.serverUrl != null ? config.getServerAddress(CalldoradoManager.serverUrl) : request.getString("host");
         String reply = null;
         String error = null;
         for (int attempt = 0; reply == null && attempt <= config.getCommRetryCount(); attempt++) {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.callerid.CalldoradoManager;
 import app.callerid.ViewUtils;
 
 import com.calldorado.android.XMLAttributes;
@@ -40,7 +41,7 @@ public class HeaderView extends LinearLayout {
     /**
      * @param showBack    shows the back control, which calls onBackClick
      * @param showButton2 shows a second button at the right, which calls onButton2Click
-     * @param showDebug   a long press on the title calls onDebugClick
+     * @param showDebug   a long press on the title calls onDebugClick (always in the SDK's debug mode)
      * @param centerTitle centres the title in the bar
      * @param icon        shown before the title when showIcon is set
      * @param showTitle   shows the title
@@ -84,7 +85,7 @@ public class HeaderView extends LinearLayout {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, XMLAttributes.getInstance(context).getTitleSize());
         titleView.setGravity(centerTitle ? Gravity.CENTER : Gravity.CENTER_VERTICAL);
         titleView.setVisibility(showTitle ? VISIBLE : INVISIBLE);
-        if (showDebug) {
+        if (showDebug || CalldoradoManager.getInstance(context).getClientConfig().isDebugMode()) {
             titleView.setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
