@@ -304,6 +304,9 @@ public class ClientConfig {
 
     public String ՙ() { return getGuid(); }
 
+    /** Set once, by the first config reply of the server (ServerReplyReceiver): the install is registered. */
+    public void setGuid(String guid) { put("cfgGuid", guid); }
+
     public String getDeviceId() { return prefs.getString("cfgDeviceId", null); }
 
     public void setDeviceId(String deviceId) { put("cfgDeviceId", deviceId); }
@@ -536,6 +539,14 @@ public class ClientConfig {
     public void setReportUrl(String reportUrl) { put("cfgReportUrl", reportUrl); }
 
     public void setConfigFetched(boolean fetched) { put("cfgIsConfigFetched", fetched); }
+
+    /**
+     * Where one of the fixed server addresses the debug tools name (staging, production, the debug
+     * config) is reached: the address set for it, e.g. a server on this machine, else the address itself.
+     */
+    public String getServerAddress(String fixedAddress) { return prefs.getString("cfgServerAddress " + fixedAddress, fixedAddress); }
+
+    public void setServerAddress(String fixedAddress, String address) { put("cfgServerAddress " + fixedAddress, address); }
 
     // ---- Call blocking ----
 
