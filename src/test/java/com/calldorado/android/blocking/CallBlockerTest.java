@@ -31,7 +31,7 @@ public class CallBlockerTest {
     private PhoneStateData call;
 
     /** CallController keeps the first context it is given for the process; each test has a new application. */
-    static void forgetCallController() throws Exception {
+    public static void forgetCallController() throws Exception {
         Field instance = CallController.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

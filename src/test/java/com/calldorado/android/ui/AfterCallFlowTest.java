@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import app.callerid.CalldoradoManager;
 
 import com.calldorado.android.ClientConfig;
+import com.calldorado.android.blocking.CallBlockerTest;
 import com.calldorado.data.Setting;
 
 import org.json.JSONObject;
@@ -68,6 +69,7 @@ public class AfterCallFlowTest {
 
     @Test
     public void missedCallFromAnUnknownNumberFollowsTheUnknownCallerSetting() throws Exception {
+        CallBlockerTest.forgetCallController();
         SdkServer server = new SdkServer(Paths.get("stubs/server/sdk-data"), Files.createTempDirectory("sdk"), 0);
         server.start();
         try {

@@ -43,7 +43,6 @@ public class SettingsActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ClientConfig config = CalldoradoManager.getInstance(app).getClientConfig();
         config.setHosts(Collections.singletonList("http://127.0.0.1:8095/sdk"));
-        config.setClid("clid-1"); // registered: the SDK has its client id from the server
         LocalizedStrings2.AdListener2 s = LocalizedStrings2.getInstance(app);
         Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         int id = config.getSettingId();

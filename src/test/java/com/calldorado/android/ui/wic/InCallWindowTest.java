@@ -22,9 +22,9 @@ import android.widget.TextView;
 
 import app.callerid.BaseIntentReceiver;
 import app.callerid.BlockList;
-import app.callerid.CallController;
 import app.callerid.CalldoradoManager;
 
+import com.calldorado.android.blocking.CallBlockerTest;
 import com.calldorado.android.ui.CallerIdActivity;
 import com.calldorado.android.ui.Dialogs.DialogHandler;
 import com.calldorado.permissions.PermissionCheckActivity;
@@ -70,11 +70,8 @@ public class InCallWindowTest {
         server = new SdkServer(Paths.get("stubs/server/sdk-data"), Files.createTempDirectory("sdk-server"), 0);
         server.start();
         CalldoradoManager.getInstance(app).getClientConfig().setHosts(Collections.singletonList(server.url()));
-        // CallController keeps the first Application of the process; each test has its own
-        java.lang.reflect.Field callController = CallController.class.getDeclaredField("instance");
-        callController.setAccessible(true);
-        callController.set(null, null);
-        com.calldorado.android.blocking.CallBlockerTest.emptyBlockList(app);
+        CallBlockerTest.forgetCallController();
+        CallBlockerTest.emptyBlockList(app);
         // the state the SDK's registration leaves: its id from the server
         app.getSharedPreferences("calldorado", Context.MODE_PRIVATE).edit().putString("cfgGuid", "guid-1").commit();
         shadowOf(Looper.getMainLooper()).idle();
