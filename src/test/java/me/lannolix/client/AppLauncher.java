@@ -405,6 +405,8 @@ public class AppLauncher {
                 return;
             }
             services.put(name, controller);
+            // a bind (the after-call screen binds the SDK's ad service) reaches the running service
+            shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), controller.get().onBind(intent));
         }
         System.out.println("service started: " + name);
         controller.withIntent(intent).startCommand(0, ++startId);
