@@ -406,7 +406,8 @@ public class AppLauncher {
             }
             services.put(name, controller);
             // a bind (the after-call screen binds the SDK's ad service) reaches the running service
-            shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), controller.get().onBind(intent));
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(intent.getComponent()),
+                    intent.getComponent(), controller.get().onBind(intent));
         }
         System.out.println("service started: " + name);
         controller.withIntent(intent).startCommand(0, ++startId);
