@@ -1,10 +1,10 @@
 // Stand-in for the caller-ID SDK's server, which can't be had here. One small HTTP program on 127.0.0.1
 // answers what CalldoradoCommunicationService posts: a form (application/x-www-form-urlencoded) of the
 // request bundle's keys, with "command" naming the request. Every reply is {"command":{"config":{...},...}}:
-//   config     a new device (client id "0" with its device id "diid") gets a client id, kept in
-//              <work>/clients.txt so the same device gets the same id again; a "setting" sent with the
-//              request is kept in <work>/settings/<clid>.json. The config holds <data>/config.json and the
-//              client id.
+//   config     a new install (client id "0", or its GUID, with its "package") gets a client id; one that
+//              sends its device id "diid" is kept in <work>/clients.txt, so the same device gets the same id
+//              again; a "setting" sent with the request is kept in <work>/settings/<clid>.json. The config
+//              holds <data>/config.json and the client id.
 //   search     the number in "phone" ({"phone":...}) is looked up in <data>/directory.txt (number, name,
 //              business|person; tab-separated): {"ret":0,"items":[...]}, or {"ret":100} (no result).
 //   spam-add   the report (the request's fields) is appended to <work>/spam.txt.
@@ -106,12 +106,18 @@ public final class SdkServer {
         send(exchange, 200, "ok");
     }
 
-    /** The request's client id; a new one for a device that has none yet ("0", or its GUID). */
+    /**
+     * The request's client id; a new one for an install that has none yet (it sends "0", or its GUID,
+     * with its "package"), the same again for a device id ("diid") registered before.
+     */
     private String clientId(Map<String, String> form) throws IOException {
         String clid = form.getOrDefault("clid", "0");
         String device = form.get("diid");
-        if (device == null || !form.containsKey("package")) {
+        if (!form.containsKey("package")) {
             return clid;
+        }
+        if (device == null) {
+            return "cl-" + UUID.randomUUID().toString().substring(0, 8);
         }
         Path clients = work.resolve("clients.txt");
         if (Files.exists(clients)) {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.calldorado.android.ClientConfig;
 import com.calldorado.android.XMLAttributes;
 import com.calldorado.data.Search;
+import com.calldorado.permissions.CalldoradoPermissionHandler;
 
 import java.util.ArrayList;
 
@@ -17,7 +18,8 @@ import org.json.JSONObject;
  * Applies the commands of a server reply (ConfigJson.parseCommands) to the stores the SDK keeps them
  * in. The request they answer (the bundle sent, or null) tells a search reply where it goes; a search
  * request always ends by releasing the threads waiting on BaseIntentReceiver.lock and sending COMM_END,
- * with a result or, after an error, without one.
+ * with a result or, after an error, without one. The answer to a "config" request (or its error)
+ * lets a host waiting for the SDK's start hear of it (CalldoradoPermissionHandler).
  */
 public class ServerReplyReceiver {
 
@@ -67,6 +69,9 @@ public class ServerReplyReceiver {
             } else {
                 Logger.debug(TAG, "no store here for " + command);
             }
+        }
+        if (request != null && "config".equals(request.getString("command"))) {
+            CalldoradoPermissionHandler.configReplied();
         }
         if (searchRequest) {
             if (search != null) {

@@ -28,12 +28,16 @@ public class Calldorado {
     }
 
     /**
-     * Starts the SDK from the host's screen: the permissions it lists that are not granted yet are
-     * asked for, and the callback gets those that stay denied. The opt-in screen and the SDK's
-     * start-up checks (OptInActivity, OptInPrefs.runStartupChecks) join this flow once they build.
+     * Starts the SDK from the host's screen: on a new install the opt-in screen first; then the
+     * permissions it lists that are not granted yet are asked for, the SDK registers with its server,
+     * and the callback hears whether it has the server's config and which permissions stay denied.
      */
     public static void startCalldorado(Context context, ArrayList<String> permissions, CalldoradoFullCallback callback) {
         CalldoradoPermissionHandler.setCallback(callback);
+        if (!context.getSharedPreferences("calldorado", Context.MODE_PRIVATE).getBoolean("optInHasBeenShown", false)) {
+            CalldoradoPermissionHandler.showOptIn((Activity) context, permissions);
+            return;
+        }
         CalldoradoPermissionHandler.handlePermissionsAndSetup((Activity) context, true, permissions, TAG);
     }
 

@@ -5,15 +5,21 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 
+import app.callerid.CalldoradoManager;
 import app.callerid.PermissionDialog2;
 import app.callerid.PermissionUtil;
+
+import com.calldorado.android.ui.wic.WICLayoutA;
+import com.calldorado.android.ui.wic.WICLayoutB;
+import com.calldorado.android.ui.wic.WICLayoutC;
 
 import java.util.ArrayList;
 
 /**
  * Asks the user for the permissions in its "permissions" extra. When the user turned one down
  * before, the explanation (PermissionDialog2) comes first. The result goes to
- * CalldoradoPermissionHandler.
+ * CalldoradoPermissionHandler, or, when the in-call window asked for SEND_SMS ("handleSms"), to
+ * that window's layout.
  */
 public class PermissionCheckActivity extends Activity {
 
@@ -25,6 +31,9 @@ public class PermissionCheckActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         permissions = getIntent().getStringArrayListExtra("permissions");
+        if (permissions == null) {
+            permissions = getIntent().getStringArrayListExtra("calldoradoPermissions");
+        }
         if (permissions == null) {
             permissions = new ArrayList<String>();
         }
@@ -76,6 +85,29 @@ public class PermissionCheckActivity extends Activity {
 
     private void done(String[] denied) {
         finish();
-        CalldoradoPermissionHandler.permissionsHandled(denied);
+        if (getIntent().getBooleanExtra("handleSms", false)) {
+            int smsResponse = denied.length == 0 ? 0 : 1;
+            switch (CalldoradoManager.getInstance(this).getClientConfig().getWicLayoutType()) {
+                case "a":
+                    if (WICLayoutA.getInstance() != null) {
+                        WICLayoutA.getInstance().handleSMS(smsResponse);
+                    }
+                    break;
+                case "b":
+                    if (WICLayoutB.getInstance() != null) {
+                        WICLayoutB.getInstance().handleSMS(smsResponse);
+                    }
+                    break;
+                case "c":
+                    if (WICLayoutC.getInstance() != null) {
+                        WICLayoutC.getInstance().handleSMS(smsResponse);
+                    }
+                    break;
+                default:
+                    break;
+            }
+            return;
+        }
+        CalldoradoPermissionHandler.permissionsHandled(this, denied);
     }
 }
