@@ -91,6 +91,7 @@ public final class SdkServer {
             Files.write(work.resolve("spam.txt"), (clid + "\t" + form + "\n").getBytes(StandardCharsets.UTF_8),
                     StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         }
+        System.out.println("SDK server: " + command + " request, client " + clid);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         send(exchange, 200, reply.append("}}").toString());
     }

@@ -73,6 +73,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 import server.LookupServer;
+import server.SdkServer;
+import app.callerid.CalldoradoManager;
+import java.nio.file.Files;
+import java.util.Collections;
 
 /**
  * Starts the app under Robolectric as a phone would: the Application from the manifest, then its
@@ -124,6 +128,11 @@ public class AppLauncher {
         AppUtil.getInstance().saveIntProperty("peerPort", lookupServer.getPort());
         AppUtil.getInstance().updateSubscription(null, "127.0.0.1", 0);
         System.out.println("lookup server stand-in: https://127.0.0.1:" + lookupServer.getPort());
+        // the caller-ID SDK's server: the stand-in, and the SDK's host list pointed at it
+        SdkServer sdkServer = new SdkServer(Paths.get("stubs/server/sdk-data"), Files.createTempDirectory("sdk-server"), 0);
+        sdkServer.start();
+        CalldoradoManager.getInstance(app).getClientConfig().setHosts(Collections.singletonList(sdkServer.url()));
+        System.out.println("SDK server stand-in: " + sdkServer.url());
         System.out.println("application: " + app.getClass().getName() + " (onCreate ran)");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo ri = app.getPackageManager().resolveActivity(main, 0);
@@ -443,6 +452,9 @@ public class AppLauncher {
 
     private View view(String id) {
         int resId = app.getResources().getIdentifier(id, "id", app.getPackageName());
+        if (resId == 0) { // a view the SDK builds in code, without an id: by its text ("_" for a space)
+            return withText(id.replace('_', ' '));
+        }
         for (Dialog d : ShadowDialog.getShownDialogs()) { // a dialog shows above the activity (android:button1 is its OK)
             if (d.isShowing() && d.findViewById(resId) != null) {
                 return d.findViewById(resId);
@@ -453,6 +465,26 @@ public class AppLauncher {
             throw new IllegalArgumentException("no view with id " + id);
         }
         return v;
+    }
+
+    private View withText(String text) {
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                roots.add(d.getWindow().getDecorView());
+            }
+        }
+        roots.add(top().getWindow().getDecorView());
+        for (int i = 0; i < roots.size(); i++) {
+            View v = roots.get(i);
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                return v;
+            }
+            for (int c = 0; v instanceof ViewGroup && c < ((ViewGroup) v).getChildCount(); c++) {
+                roots.add(((ViewGroup) v).getChildAt(c));
+            }
+        }
+        throw new IllegalArgumentException("no view with id or text " + text);
     }
 
     /** Prints the top activity's views, overlay windows, dialogs, notifications and new toasts. */
