@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.calldorado.android.ClientConfig;
 import com.calldorado.android.XMLAttributes;
+import com.calldorado.android.db.dao.Bo;
 import com.calldorado.data.Search;
 import com.calldorado.permissions.CalldoradoPermissionHandler;
 
@@ -64,6 +65,8 @@ public class ServerReplyReceiver {
                 manager.getTargetingManager().setCurrentTargeting((CurrentTargetingParser) command);
             } else if (command instanceof HistoricTargetingParser) {
                 manager.getTargetingManager().setHistoric((HistoricTargetingParser) command);
+            } else if (command instanceof AdZoneResponse) {
+                Bo.getInstance(context).saveReEngagements((AdZoneResponse) command);
             } else if ("referral".equals(command)) {
                 config.setGoogleReferralSent(true);
             } else {

@@ -53,13 +53,15 @@ public class ServerReplyTest {
     public void configReplyStoresTheClientIdAndSettingsAndConfirmsTheSentSetting() throws Exception {
         Bundle request = request("config", "setting", "{\"clid\":\"0\",\"cstid\":3,\"active\":true}");
         new ServerReplyReceiver(context).processReply(request, reply(ServerConfig.fromJson(new JSONObject(
-                "{\"ret\":0,\"clid\":\"cl-42\",\"calltime\":30,\"comm-retry-count\":2,\"stats-enable\":0}"))), null);
+                "{\"ret\":0,\"clid\":\"cl-42\",\"calltime\":30,\"comm-retry-count\":2,\"stats-enable\":0}")),
+                AdZoneResponse.fromJson(new JSONObject("{\"ret\":0,\"reid\":\"re-7\",\"banner\":[{\"id\":\"b1\",\"message\":\"Hi\"}]}"))), null);
         assertEquals("cl-42", config.getClid());
         assertEquals(30, config.getCalltime());
         assertEquals(2, config.getCommRetryCount());
         assertFalse(config.isStatsEnabled());
         assertEquals(3, config.getSentSettingId());
         assertTrue(config.isHandshakeDone());
+        assertEquals("re-7", OptInPrefs.createRequestBundle(context, "config").getString("reid"));
 
         // A refused request (ret other than 0) changes nothing.
         new ServerReplyReceiver(context).processReply(request("config", "x", "y"), reply(ServerConfig.fromJson(

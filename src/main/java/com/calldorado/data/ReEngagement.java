@@ -1,5 +1,7 @@
 package com.calldorado.data;
 
+import android.content.ContentValues;
+
 import java.io.Serializable;
 import java.util.Objects;
 
@@ -29,6 +31,19 @@ public class ReEngagement implements Serializable {
         engagement.startDate = json.optLong("start_date", Long.MIN_VALUE);
         engagement.endDate = json.optLong("end_date", Long.MAX_VALUE);
         return engagement;
+    }
+
+    /** A row of the "re_engagement" table (ReEngagementTable2). */
+    public ContentValues toValues() {
+        ContentValues values = new ContentValues();
+        values.put("_id", id);
+        values.put("reid", reid);
+        values.put("deep_link", deepLink);
+        values.put("message", message);
+        values.put("image_id", imageId);
+        values.put("start_date", startDate);
+        values.put("end_date", endDate);
+        return values;
     }
 
     @Override

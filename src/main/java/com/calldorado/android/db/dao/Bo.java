@@ -5,6 +5,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.calldorado.data.ReEngagement;
+
+import app.callerid.AdZoneResponse;
 import app.callerid.EventsDbHelper;
 import app.callerid.ReEngagementWriter;
 
@@ -51,6 +54,21 @@ public class Bo {
 
     public synchronized int removeReEngagementClientWithName(String name) {
         return new ReEngagementWriter(helper.getWritableDatabase()).deleteById(name);
+    }
+
+    /** The server's re-engagement list ("reengage") replaces the stored one. */
+    public synchronized void saveReEngagements(AdZoneResponse response) {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.beginTransaction();
+        try {
+            db.delete("re_engagement", null, null);
+            for (Object engagement : response.getEngagements()) {
+                db.insert("re_engagement", null, ((ReEngagement) engagement).toValues());
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /** The id of the stored re-engagement list, "0" while there is none. */
