@@ -6,7 +6,9 @@ import android.os.Bundle;
 
 import com.calldorado.android.ClientConfig;
 import com.calldorado.android.XMLAttributes;
+import com.calldorado.android.db.dao.Bo;
 import com.calldorado.data.Search;
+import com.calldorado.permissions.CalldoradoPermissionHandler;
 
 import java.util.ArrayList;
 
@@ -17,7 +19,8 @@ import org.json.JSONObject;
  * Applies the commands of a server reply (ConfigJson.parseCommands) to the stores the SDK keeps them
  * in. The request they answer (the bundle sent, or null) tells a search reply where it goes; a search
  * request always ends by releasing the threads waiting on BaseIntentReceiver.lock and sending COMM_END,
- * with a result or, after an error, without one.
+ * with a result or, after an error, without one. The answer to a "config" request (or its error)
+ * lets a host waiting for the SDK's start hear of it (CalldoradoPermissionHandler).
  */
 public class ServerReplyReceiver {
 
@@ -62,11 +65,16 @@ public class ServerReplyReceiver {
                 manager.getTargetingManager().setCurrentTargeting((CurrentTargetingParser) command);
             } else if (command instanceof HistoricTargetingParser) {
                 manager.getTargetingManager().setHistoric((HistoricTargetingParser) command);
+            } else if (command instanceof AdZoneResponse) {
+                Bo.getInstance(context).saveReEngagements((AdZoneResponse) command);
             } else if ("referral".equals(command)) {
                 config.setGoogleReferralSent(true);
             } else {
                 Logger.debug(TAG, "no store here for " + command);
             }
+        }
+        if (request != null && "config".equals(request.getString("command"))) {
+            CalldoradoPermissionHandler.configReplied();
         }
         if (searchRequest) {
             if (search != null) {
