@@ -7,6 +7,7 @@ import android.content.Intent;
 import app.callerid.BannerIntentHandler;
 import app.callerid.BaseIntentReceiver;
 import app.callerid.BootReceiver;
+import app.callerid.CallStateHandler;
 import app.callerid.DeviceIdSync;
 import app.callerid.HeartbeatReceiver;
 import app.callerid.InitReceiver;
@@ -29,6 +30,7 @@ public class ActionReceiver extends BroadcastReceiver {
         Context app = context.getApplicationContext();
         BaseIntentReceiver[] chain = {new HeartbeatReceiver(app), new PacemakerReceiver(app),
                 new WicPositionReceiver(app), new BannerIntentHandler(app), new SearchIntentHandler(app),
+                new CallStateHandler(app),
                 new InitReceiver(app),
                 new DeviceIdSync(app),
                 new PriorityIntentReceiver(app),

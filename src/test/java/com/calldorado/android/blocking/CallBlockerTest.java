@@ -31,10 +31,18 @@ public class CallBlockerTest {
     private PhoneStateData call;
 
     /** CallController keeps the first context it is given for the process; each test has a new application. */
-    static void forgetCallController() throws Exception {
+    public static void forgetCallController() throws Exception {
         Field instance = CallController.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** The block store is one database for the process: it keeps the entries of the tests before. */
+    public static void emptyBlockList(Context context) {
+        BlockDbHandler list = new BlockDbHandler(context);
+        for (BlockObject entry : list.getAll()) {
+            list.delete(entry);
+        }
     }
 
     @Before
@@ -42,11 +50,8 @@ public class CallBlockerTest {
         forgetCallController();
         app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("dk");
-        BlockDbHandler list = new BlockDbHandler(app);
-        for (BlockObject entry : list.getAll()) {
-            list.delete(entry);
-        }
-        list.insert(new BlockObject("45", "20304050", 4, null));
+        emptyBlockList(app);
+        new BlockDbHandler(app).insert(new BlockObject("45", "20304050", 4, null));
         call = CalldoradoManager.getInstance(app).getPhoneStateData();
     }
 
