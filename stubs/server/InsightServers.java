@@ -117,6 +117,7 @@ public final class InsightServers {
         byte[] body = exchange.getRequestBody().readAllBytes();
         synchronized (this) {
             uploaded.add(new String(body, StandardCharsets.UTF_8));
+            System.out.println("insight upload stored: " + uploaded.get(uploaded.size() - 1));
             Files.write(uploads.resolve(String.format("upload-%d-%04d.json", System.currentTimeMillis(), uploaded.size())), body);
         }
         send(exchange, 200, new byte[0]);
@@ -141,6 +142,7 @@ public final class InsightServers {
     private void testFile(HttpExchange exchange) throws IOException {
         // a request id, as a CDN gives each answer
         exchange.getResponseHeaders().set("X-Amz-Cf-Id", UUID.randomUUID().toString());
+        System.out.println("insight test host: GET " + exchange.getRequestURI().getPath());
         Path www = data.resolve("www").normalize();
         Path file = www.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
         sendFile(exchange, file.startsWith(www) ? file : www.resolve("-"));

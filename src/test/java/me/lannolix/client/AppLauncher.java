@@ -72,6 +72,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
+import server.InsightServers;
 import server.LookupServer;
 import server.SdkServer;
 import app.callerid.CalldoradoManager;
@@ -133,6 +134,13 @@ public class AppLauncher {
         sdkServer.start();
         CalldoradoManager.getInstance(app).getClientConfig().setHosts(Collections.singletonList(sdkServer.url()));
         System.out.println("SDK server stand-in: " + sdkServer.url());
+        // the network-insight servers, on the ports InsightConfig names (the test host's 443 needs root)
+        try {
+            new InsightServers(Paths.get("stubs/server/insight-data"), Files.createTempDirectory("insight-server"), 8093, 443).start();
+            System.out.println("insight server stand-ins: http://127.0.0.1:8093, https://127.0.0.1:443");
+        } catch (java.io.IOException e) {
+            System.out.println("insight server stand-ins not started: " + e);
+        }
         System.out.println("application: " + app.getClass().getName() + " (onCreate ran)");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo ri = app.getPackageManager().resolveActivity(main, 0);
