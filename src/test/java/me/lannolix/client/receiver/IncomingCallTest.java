@@ -7,8 +7,7 @@ import android.view.View;
 import java.util.Arrays;
 import me.lannolix.client.R;
 import me.lannolix.client.service.WatchDog;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,17 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
 
-    private PhoneCalls phone;
-
-    @Before
-    public void setUp() throws Exception {
-        phone = new PhoneCalls();
-    }
-
-    @After
-    public void tearDown() {
-        phone.close();
-    }
+    @Rule
+    public final PhoneCalls phone = new PhoneCalls();
 
     @Test
     public void anIdentifiedCallShowsTheCallerThenItsNotification() throws Exception {

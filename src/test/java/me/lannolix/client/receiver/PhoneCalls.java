@@ -28,6 +28,7 @@ import me.lannolix.client.service.WatchDog;
 import me.lannolix.client.utils.AppUtil;
 import me.lannolix.orm.model.BlockedPhoneNumber;
 import me.lannolix.orm.model.ProcessedCall;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -41,16 +42,18 @@ import server.LookupServer;
 /**
  * The phone's part in the call tests: the lookup-server stand-in the app is pointed at, the
  * PHONE_STATE broadcasts Android sends, and Android's running of the app's services and tasks.
+ * A JUnit rule: set up before each test, closed after it.
  */
-public final class PhoneCalls {
+public final class PhoneCalls extends ExternalResource {
 
     public final Application app = RuntimeEnvironment.getApplication();
-    public final LookupServer server;
+    public LookupServer server;
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     /** The app's AsyncTasks not yet done (a pool's own counts miss a task handed to a worker not yet running it). */
     private final AtomicInteger tasks = new AtomicInteger();
 
-    public PhoneCalls() throws Exception {
+    @Override
+    protected void before() throws Exception {
         server = new LookupServer(Paths.get("stubs/lookup-server.p12"), Paths.get("stubs/server/lookup-data/directory.txt"), 0);
         server.start();
         AppUtil.getInstance().saveIntProperty("peerPort", server.getPort());
@@ -158,7 +161,8 @@ public final class PhoneCalls {
     }
 
     /** Stops the stand-in and undoes what outlives the test in static instances. */
-    public void close() {
+    @Override
+    protected void after() {
         server.stop();
         WatchDog.getInstance().updateRuns(LookupServer.LOOKUP_PER_MINUTE_LIMIT);
         // the instance the code reads: esperandro keeps it across tests

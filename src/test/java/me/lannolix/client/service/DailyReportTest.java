@@ -13,8 +13,7 @@ import java.util.Arrays;
 import me.lannolix.client.receiver.PhoneCalls;
 import me.lannolix.orm.model.BlockedPhoneNumber;
 import me.lannolix.orm.model.ProcessedCall;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +22,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 @RunWith(RobolectricTestRunner.class)
 public class DailyReportTest {
 
-    private PhoneCalls phone;
-
-    @Before
-    public void setUp() throws Exception {
-        phone = new PhoneCalls();
-    }
-
-    @After
-    public void tearDown() {
-        phone.close();
-    }
+    @Rule
+    public final PhoneCalls phone = new PhoneCalls();
 
     @Test
     public void atNinePmFiveCallsAreReportedAndCleared() throws Exception {

@@ -12,8 +12,7 @@ import me.lannolix.client.R;
 import me.lannolix.client.model.PhoneContact;
 import me.lannolix.client.receiver.PhoneCalls;
 import me.lannolix.orm.model.BlockedPhoneNumber;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BlockedPhonesTest {
 
-    private PhoneCalls phone;
-
-    @Before
-    public void setUp() throws Exception {
-        phone = new PhoneCalls();
-    }
-
-    @After
-    public void tearDown() {
-        phone.close();
-    }
+    @Rule
+    public final PhoneCalls phone = new PhoneCalls();
 
     @Test
     public void aBlockedNumberIsListedAndItsCallTakesTheBlockingPath() throws Exception {

@@ -23,8 +23,8 @@ import me.lannolix.client.PhoneDataProvider;
 import me.lannolix.client.R;
 import me.lannolix.client.receiver.PhoneCalls;
 import me.lannolix.client.ui.dialog.RateUsDialog;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +35,12 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class CallLogTest {
 
-    private PhoneCalls phone;
+    @Rule
+    public final PhoneCalls phone = new PhoneCalls();
 
     @Before
-    public void setUp() throws Exception {
-        phone = new PhoneCalls();
+    public void setUp() {
         PhoneDataProvider.register();
-    }
-
-    @After
-    public void tearDown() {
-        phone.close();
     }
 
     @Test

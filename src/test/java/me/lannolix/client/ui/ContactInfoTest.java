@@ -17,8 +17,7 @@ import me.lannolix.client.R;
 import me.lannolix.client.model.CallLogEntry;
 import me.lannolix.client.model.PhoneContact;
 import me.lannolix.client.receiver.PhoneCalls;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ContactInfoTest {
 
-    private PhoneCalls phone;
-
-    @Before
-    public void setUp() throws Exception {
-        phone = new PhoneCalls();
-    }
-
-    @After
-    public void tearDown() {
-        phone.close();
-    }
+    @Rule
+    public final PhoneCalls phone = new PhoneCalls();
 
     private ContactInfoActivity open(String number) throws Exception {
         PhoneContact contact = new PhoneContact();

@@ -15,8 +15,8 @@ import me.lannolix.client.PhoneDataProvider;
 import me.lannolix.client.R;
 import me.lannolix.client.receiver.PhoneCalls;
 import me.lannolix.client.ui.dialog.ShowCallerInfoDialog;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +28,12 @@ import org.robolectric.shadows.ShadowSettings;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    private PhoneCalls phone;
+    @Rule
+    public final PhoneCalls phone = new PhoneCalls();
 
     @Before
-    public void setUp() throws Exception {
-        phone = new PhoneCalls();
+    public void setUp() {
         PhoneDataProvider.register();
-    }
-
-    @After
-    public void tearDown() {
-        phone.close();
     }
 
     @Test
