@@ -12,12 +12,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.calldorado.Calldorado;
 import com.calldorado.android.ClientConfig;
+import com.calldorado.android.ui.ViewTree;
 import com.calldorado.permissions.OptInActivity;
 import com.calldorado.permissions.PermissionCheckActivity;
 
@@ -76,19 +75,6 @@ public class SdkStartTest {
         }
     }
 
-    private static Button button(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
-            return (Button) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Button found = button(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aNewInstallShowsTheOptInAndAcceptingRegistersWithTheServer() throws Exception {
         SdkServer server = new SdkServer(Paths.get("stubs/server/sdk-data"), Files.createTempDirectory("sdk"), 0);
@@ -101,7 +87,8 @@ public class SdkStartTest {
             Robolectric.buildActivity(OptInActivity.class, optIn).setup();
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
-            button(dialog.getWindow().getDecorView(), LocalizedStrings2.getInstance(app).tryCallerId).performClick();
+            ViewTree.find(dialog.getWindow().getDecorView(), v -> v instanceof Button
+                    && LocalizedStrings2.getInstance(app).tryCallerId.contentEquals(((Button) v).getText())).performClick();
 
             answerPermissions(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED);
             assertTrue((Boolean) answer[0]);

@@ -11,11 +11,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import app.callerid.PermissionDialog2;
+
+import com.calldorado.android.ui.ViewTree;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +42,7 @@ public class PermissionExplanationTest {
         Dialog explanation = ShadowDialog.getLatestDialog();
         assertTrue(explanation instanceof PermissionDialog2);
         assertNull(shadowOf(check).getLastRequestedPermission());
-        button(explanation.getWindow().getDecorView()).performClick();
+        ViewTree.find(explanation.getWindow().getDecorView(), v -> v instanceof Button).performClick();
         assertFalse(explanation.isShowing());
         assertArrayEquals(new String[]{Manifest.permission.READ_CALL_LOG},
                 shadowOf(check).getLastRequestedPermission().requestedPermissions);
@@ -51,20 +51,5 @@ public class PermissionExplanationTest {
         ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(again.isFinishing());
         assertNull(shadowOf(again).getLastRequestedPermission());
-    }
-
-    private static Button button(View view) {
-        if (view instanceof Button) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = button(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.calldorado.android.blocking;
 
+import static com.calldorado.android.ui.ViewTree.find;
+import static com.calldorado.android.ui.ViewTree.showing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +14,6 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import app.callerid.CalldoradoManager;
 
@@ -85,27 +86,12 @@ public class BlockListTest {
         list.insert(new BlockObject("46", "70", 3, null));
         Activity myList = Robolectric.buildActivity(BlockedNumberListActivity.class).setup().get();
 
-        View manual = find(myList.getWindow().getDecorView(), "+45 20304050");
-        assertTrue(find(myList.getWindow().getDecorView(), "+46 70\u2026") != null);
+        View manual = find(myList.getWindow().getDecorView(), showing("+45 20304050"));
+        assertTrue(find(myList.getWindow().getDecorView(), showing("+46 70\u2026")) != null);
         ViewGroup row = (ViewGroup) manual.getParent().getParent();
         row.performClick();
         assertFalse(((CompoundButton) row.getChildAt(1)).isChecked());
         assertFalse(list.isBlocked("+4520304050"));
         assertEquals(1, list.getAll().size());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

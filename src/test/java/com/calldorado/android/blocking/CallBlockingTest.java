@@ -16,7 +16,6 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -26,6 +25,7 @@ import app.callerid.CalldoradoManager;
 import app.callerid.LocalizedStrings2;
 
 import com.calldorado.android.ui.CallerIdActivity;
+import com.calldorado.android.ui.ViewTree;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -166,18 +166,7 @@ public class CallBlockingTest {
 
     /** The first view of the type (with the text, if one is given; of a class in the package, if one is given) in the tree. */
     private static View find(View view, Class<? extends View> type, String text, String classPrefix) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))
-                && view.getClass().getName().startsWith(classPrefix)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type, text, classPrefix);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return ViewTree.find(view, v -> type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))
+                && v.getClass().getName().startsWith(classPrefix));
     }
 }

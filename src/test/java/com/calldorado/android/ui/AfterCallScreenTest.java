@@ -59,19 +59,6 @@ public class AfterCallScreenTest {
         return out;
     }
 
-    static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Android's part: the screen's bind reaches the running ad service. */
     public static void bindAdService(Application app, AdLoadingService service) {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AdLoadingService.class), service.onBind(null));
@@ -114,7 +101,7 @@ public class AfterCallScreenTest {
         // The first screen shows the terms; their OK accepts them, and the next screen shows them no more.
         Dialog terms = ShadowDialog.getLatestDialog();
         assertTrue(terms instanceof TermsDialog && terms.isShowing());
-        viewWithText(terms.getWindow().getDecorView(), "OK").performClick();
+        ViewTree.find(terms.getWindow().getDecorView(), ViewTree.showing("OK")).performClick();
         assertTrue(context.getSharedPreferences("calldorado", 0).getBoolean("first_time_dialog_shown", false));
         screen(new Intent(context, CallerIdActivity.class).putExtras(b));
         assertSame(terms, ShadowDialog.getLatestDialog());

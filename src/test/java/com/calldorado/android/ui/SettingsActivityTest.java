@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import app.callerid.CalldoradoManager;
 import app.callerid.ConsentDialog;
@@ -92,7 +91,8 @@ public class SettingsActivityTest {
     }
 
     private static View row(Activity activity, String title) {
-        return (View) find(activity.getWindow().getDecorView(), title).getParent().getParent();
+        View label = ViewTree.find(activity.getWindow().getDecorView(), v -> !(v instanceof Button) && ViewTree.showing(title).test(v));
+        return (View) label.getParent().getParent();
     }
 
     private static CompoundButton switchOf(Activity activity, String title) {
@@ -100,33 +100,7 @@ public class SettingsActivityTest {
         return (CompoundButton) row.getChildAt(row.getChildCount() - 1);
     }
 
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && !(view instanceof Button) && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static Button button(View view) {
-        if (view instanceof Button && !(view instanceof CompoundButton)) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = button(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static View button(View view) {
+        return ViewTree.find(view, v -> v instanceof Button && !(v instanceof CompoundButton));
     }
 }

@@ -11,15 +11,13 @@ import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.callerid.BlockList;
 import app.callerid.DatabaseOpener;
 import app.callerid.ReminderTask;
 
 import com.calldorado.android.ui.Dialogs.DialogHandler;
+import com.calldorado.android.ui.ViewTree;
 
 import java.util.Map;
 
@@ -50,7 +48,7 @@ public class InCallWindowActionsTest {
             public void onCancelled() {
             }
         });
-        find(reminders, "30 minutes").performClick();
+        ViewTree.find(reminders, ViewTree.showing("30 minutes")).performClick();
         assertTrue(chosen[0] >= before + 30 * 60000 && chosen[0] <= System.currentTimeMillis() + 30 * 60000);
 
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -86,20 +84,5 @@ public class InCallWindowActionsTest {
         new BlockList(app).save(stored);
         assertEquals(1, new BlockList(app).getBlockedNumbers().size());
         assertEquals(1, new DatabaseOpener(app).database.query("tbl_block", null, "block_type = 3", null, null, null, null).getCount());
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -27,6 +27,7 @@ import app.callerid.CalldoradoManager;
 import com.calldorado.android.blocking.CallBlockerTest;
 import com.calldorado.android.ui.CallerIdActivity;
 import com.calldorado.android.ui.Dialogs.DialogHandler;
+import com.calldorado.android.ui.ViewTree;
 import com.calldorado.permissions.PermissionCheckActivity;
 
 import java.nio.file.Files;
@@ -239,22 +240,8 @@ public class InCallWindowTest {
         throw new AssertionError("no " + text + " in " + windowTexts());
     }
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static View find(View window, String text) {
+        return ViewTree.find(window, v -> v.isShown() && ViewTree.showing(text).test(v));
     }
 
     /** What Android does on a call's state change: the telephony state, then the PHONE_STATE broadcast. */
