@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
-import android.content.ContentProviderOperation;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ISyncAdapter;
@@ -232,7 +231,7 @@ public class AppLauncher {
                 sync();
                 break;
             case "contact":
-                addContact(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                PhoneDataProvider.addContact(app, arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
                 break;
             case "calllog":
                 String[] call = arg.split(":");
@@ -302,18 +301,6 @@ public class AppLauncher {
             intent.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, callNumber);
         }
         app.sendBroadcast(intent);
-    }
-
-    private void addContact(String name, String number) throws Exception {
-        ArrayList<ContentProviderOperation> ops = new ArrayList<>();
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
-                .withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, null).build());
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0)
-                .withValue("mimetype", ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE).withValue("data1", name).build());
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0)
-                .withValue("mimetype", ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE).withValue("data1", number)
-                .withValue("data2", ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE).build());
-        app.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
     }
 
     /** Moves the clock on (SystemClock, the main looper's delayed tasks) and fires the alarms that come due. */

@@ -1,8 +1,10 @@
 package me.lannolix.client;
 
 import android.content.ContentProvider;
+import android.content.ContentProviderOperation;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -12,6 +14,7 @@ import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.telephony.PhoneNumberUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -39,6 +42,19 @@ public class PhoneDataProvider extends ContentProvider {
         PhoneDataProvider provider = Robolectric.setupContentProvider(PhoneDataProvider.class, ContactsContract.AUTHORITY);
         ShadowContentResolver.registerProviderInternal(CallLog.AUTHORITY, provider);
         return provider;
+    }
+
+    /** A phone-book entry as the phone's Contacts app writes it: a raw contact with a name and a mobile number. */
+    public static void addContact(Context context, String name, String number) throws Exception {
+        ArrayList<ContentProviderOperation> ops = new ArrayList<>();
+        ops.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
+                .withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, null).build());
+        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0)
+                .withValue("mimetype", NAME).withValue("data1", name).build());
+        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0)
+                .withValue("mimetype", PHONE).withValue("data1", number)
+                .withValue("data2", ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE).build());
+        context.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
     }
 
     @Override

@@ -11,10 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.format.DateUtils;
 import android.content.ContentResolver;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.provider.CallLog;
-import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,11 +44,7 @@ public class CallLogTest {
     @Test
     public void theCallLogShowsEachCallTheKnownCallerUnderItsName() throws Exception {
         ContentResolver resolver = phone.app.getContentResolver();
-        ContentValues account = new ContentValues();
-        account.putNull(ContactsContract.RawContacts.ACCOUNT_TYPE);
-        long raw = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, account));
-        insertData(resolver, raw, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "Anna");
-        insertData(resolver, raw, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "5550100");
+        PhoneDataProvider.addContact(phone.app, "Anna", "5550100");
         insertCall(resolver, "5550100", CallLog.Calls.INCOMING_TYPE, 2);
         insertCall(resolver, "5550199", CallLog.Calls.MISSED_TYPE, 1);
         shadowOf(phone.app).denyPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS);
@@ -97,14 +91,6 @@ public class CallLogTest {
 
     private static String text(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-    }
-
-    private static void insertData(ContentResolver resolver, long raw, String mimetype, String value) {
-        ContentValues values = new ContentValues();
-        values.put("raw_contact_id", raw);
-        values.put("mimetype", mimetype);
-        values.put("data1", value);
-        resolver.insert(ContactsContract.Data.CONTENT_URI, values);
     }
 
     private static void insertCall(ContentResolver resolver, String number, int type, int minutesAgo) {

@@ -10,11 +10,9 @@ import android.app.Application;
 import android.app.Service;
 import android.media.AudioManager;
 import android.view.KeyEvent;
-import android.content.ContentProviderOperation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,7 +114,7 @@ public class InCallWindowTest {
 
     @Test
     public void phoneBookContactShowsAtOnceWithoutAServerRequest() throws Exception {
-        addContact("Anna Berg", "5550100");
+        PhoneDataProvider.addContact(app, "Anna Berg", "5550100");
         call(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
         assertTrue(windowTexts().toString(), windowTexts().contains("Anna Berg"));
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {
@@ -128,7 +126,7 @@ public class InCallWindowTest {
     public void muteSilencesTheRingerUntilTheCallEnds() throws Exception {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
-        addContact("Anna Berg", "5550100");
+        PhoneDataProvider.addContact(app, "Anna Berg", "5550100");
         call(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
         view("Mute").performClick();
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_RING));
@@ -139,7 +137,7 @@ public class InCallWindowTest {
 
     @Test
     public void quickSmsReplySendsTheChosenTextAndOpensTheAfterCallScreen() throws Exception {
-        addContact("Anna Berg", "5550100");
+        PhoneDataProvider.addContact(app, "Anna Berg", "5550100");
         call(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
         view("SMS").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -157,7 +155,7 @@ public class InCallWindowTest {
     @Test
     public void customSmsInLayoutCIsSent() throws Exception {
         CalldoradoManager.getInstance(app).getClientConfig().setWicLayoutType("c");
-        addContact("Anna Berg", "5550100");
+        PhoneDataProvider.addContact(app, "Anna Berg", "5550100");
         call(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
         view("SMS").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -186,7 +184,7 @@ public class InCallWindowTest {
 
     @Test
     public void blockStoresTheNumberWhereTheBlockScreenReadsIt() throws Exception {
-        addContact("Anna Berg", "5550100");
+        PhoneDataProvider.addContact(app, "Anna Berg", "5550100");
         call(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
         // a contact is blocked after the user confirms
         DialogHandler.showBlockDialog(app, "Anna Berg", new DialogHandler.ConfirmCallback() {
@@ -206,7 +204,7 @@ public class InCallWindowTest {
 
     @Test
     public void endCallOnAnOutgoingCallHangsUp() throws Exception {
-        addContact("Anna Berg", "5550100");
+        PhoneDataProvider.addContact(app, "Anna Berg", "5550100");
         app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, "5550100"));
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
@@ -263,17 +261,6 @@ public class InCallWindowTest {
                 shadowOf(Looper.getMainLooper()).runOneTask();
             }
         }
-    }
-
-    private void addContact(String name, String number) throws Exception {
-        ArrayList<ContentProviderOperation> ops = new ArrayList<>();
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
-                .withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, null).build());
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0)
-                .withValue("mimetype", ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE).withValue("data1", name).build());
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0)
-                .withValue("mimetype", ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE).withValue("data1", number).build());
-        app.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
     }
 
     private List<View> windows() {
