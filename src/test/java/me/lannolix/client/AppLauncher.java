@@ -23,6 +23,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -253,27 +254,31 @@ public class AppLauncher {
         Intent bind = new Intent("android.content.SyncAdapter").setPackage(app.getPackageName());
         for (ResolveInfo info : app.getPackageManager().queryIntentServices(bind, 0)) {
             Service service = Robolectric.buildService((Class<? extends Service>) Class.forName(info.serviceInfo.name)).create().get();
-            ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(service.onBind(bind));
             for (Account account : AccountManager.get(app).getAccounts()) {
-                CountDownLatch finished = new CountDownLatch(1);
-                ShadowBinder.setCallingUid(Process.SYSTEM_UID);
-                adapter.startSync(new ISyncContext.Stub() {
-                    @Override
-                    public void sendHeartbeat() {
-                    }
-
-                    @Override
-                    public void onFinished(SyncResult result) {
-                        finished.countDown();
-                    }
-                }, ContactsContract.AUTHORITY, account, new Bundle());
-                finished.await(10, TimeUnit.SECONDS);
+                sync(service.onBind(bind), account);
                 try (android.database.Cursor c = app.getContentResolver().query(ContactsContract.RawContacts.CONTENT_URI,
                         null, "account_type = ?", new String[] {account.type}, null)) {
                     System.out.println("synced " + account.name + ": " + c.getCount() + " raw contacts of type " + account.type);
                 }
             }
         }
+    }
+
+    /** The system's sync of an account's contacts through a bound sync adapter; true if it finished within 10 s. */
+    public static boolean sync(IBinder syncAdapter, Account account) throws Exception {
+        CountDownLatch finished = new CountDownLatch(1);
+        ShadowBinder.setCallingUid(Process.SYSTEM_UID);
+        ISyncAdapter.Stub.asInterface(syncAdapter).startSync(new ISyncContext.Stub() {
+            @Override
+            public void sendHeartbeat() {
+            }
+
+            @Override
+            public void onFinished(SyncResult result) {
+                finished.countDown();
+            }
+        }, ContactsContract.AUTHORITY, account, new Bundle());
+        return finished.await(10, TimeUnit.SECONDS);
     }
 
     /** Answers the permission request the top activity is waiting on, as the user's choice left it. */

@@ -11,19 +11,14 @@ import android.accounts.AccountManager;
 import android.accounts.IAccountAuthenticatorResponse;
 import android.app.Application;
 import android.content.ContentResolver;
-import android.content.ISyncAdapter;
-import android.content.ISyncContext;
 import android.content.Intent;
-import android.content.SyncResult;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Process;
 import android.provider.ContactsContract;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import me.lannolix.client.AppLauncher;
 import me.lannolix.client.PhoneDataProvider;
 import me.lannolix.client.R;
 import me.lannolix.client.helper.ContactHelper;
@@ -34,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBinder;
 
 /** The app's own account and its sync adapter, which writes the phone book's numbers under that account. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,21 +72,8 @@ public class ContactsSyncTest {
         assertTrue(ContentResolver.getSyncAutomatically(account, ContactsContract.AUTHORITY));
 
         // Android runs the sync: it binds the sync adapter and starts it, as the system
-        final CountDownLatch finished = new CountDownLatch(1);
-        ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(
-                Robolectric.buildService(ContactsSyncService.class).create().get().onBind(new Intent("android.content.SyncAdapter")));
-        ShadowBinder.setCallingUid(Process.SYSTEM_UID);
-        adapter.startSync(new ISyncContext.Stub() {
-            @Override
-            public void sendHeartbeat() {
-            }
-
-            @Override
-            public void onFinished(SyncResult result) {
-                finished.countDown();
-            }
-        }, ContactsContract.AUTHORITY, account, new Bundle());
-        assertTrue(finished.await(10, TimeUnit.SECONDS));
+        assertTrue(AppLauncher.sync(
+                Robolectric.buildService(ContactsSyncService.class).create().get().onBind(new Intent("android.content.SyncAdapter")), account));
 
         List<String> written = new ArrayList<>();
         try (Cursor c = app.getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[] {"data1", "data2"},
