@@ -21,7 +21,6 @@ import android.content.SyncResult;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
@@ -49,7 +48,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.nio.file.Paths;
-import me.lannolix.client.utils.AppUtil;
+import me.lannolix.client.receiver.PhoneCalls;
 import me.lannolix.orm.model.BlockedPhoneNumber;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -67,7 +66,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -113,21 +111,9 @@ public class AppLauncher {
     public void launch() throws Exception {
         app = RuntimeEnvironment.getApplication();
         PhoneDataProvider.register();
-        ShadowPausedAsyncTask.overrideExecutor(task -> {
-            tasks.incrementAndGet();
-            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
-                try {
-                    task.run();
-                } finally {
-                    tasks.decrementAndGet();
-                }
-            });
-        });
+        PhoneCalls.countTasks(tasks);
         // the app's lookup server: the stand-in, and the app pointed at it (subscription's peer host, peerPort)
-        LookupServer lookupServer = new LookupServer(Paths.get("stubs/lookup-server.p12"), Paths.get("stubs/server/lookup-data/directory.txt"), 0);
-        lookupServer.start();
-        AppUtil.getInstance().saveIntProperty("peerPort", lookupServer.getPort());
-        AppUtil.getInstance().updateSubscription(null, "127.0.0.1", 0);
+        LookupServer lookupServer = PhoneCalls.startLookupServer();
         System.out.println("lookup server stand-in: https://127.0.0.1:" + lookupServer.getPort());
         // the caller-ID SDK's server: the stand-in, and the SDK's host list pointed at it
         SdkServer sdkServer = new SdkServer(Paths.get("stubs/server/sdk-data"), Files.createTempDirectory("sdk-server"), 0);

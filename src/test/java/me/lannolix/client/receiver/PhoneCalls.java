@@ -54,13 +54,27 @@ public final class PhoneCalls extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
-        server = new LookupServer(Paths.get("stubs/lookup-server.p12"), Paths.get("stubs/server/lookup-data/directory.txt"), 0);
-        server.start();
-        AppUtil.getInstance().saveIntProperty("peerPort", server.getPort());
-        AppUtil.getInstance().updateSubscription(null, "127.0.0.1", 0);
+        server = startLookupServer();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.READ_CALL_LOG, Manifest.permission.SYSTEM_ALERT_WINDOW);
         ShadowSettings.setCanDrawOverlays(true);
+        countTasks(tasks);
+        // the database outlives the test (FlowManager is static): start from empty tables
+        new Delete().from(ProcessedCall.class).where().query();
+        new Delete().from(BlockedPhoneNumber.class).where().query();
+    }
+
+    /** The lookup server's stand-in, and the app pointed at it (the subscription's peer host, peerPort). */
+    public static LookupServer startLookupServer() throws Exception {
+        LookupServer server = new LookupServer(Paths.get("stubs/lookup-server.p12"), Paths.get("stubs/server/lookup-data/directory.txt"), 0);
+        server.start();
+        AppUtil.getInstance().saveIntProperty("peerPort", server.getPort());
+        AppUtil.getInstance().updateSubscription(null, "127.0.0.1", 0);
+        return server;
+    }
+
+    /** The app's AsyncTasks run on Android's pool; the count holds those started and not yet done. */
+    public static void countTasks(AtomicInteger tasks) {
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             tasks.incrementAndGet();
             AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
@@ -71,9 +85,6 @@ public final class PhoneCalls extends ExternalResource {
                 }
             });
         });
-        // the database outlives the test (FlowManager is static): start from empty tables
-        new Delete().from(ProcessedCall.class).where().query();
-        new Delete().from(BlockedPhoneNumber.class).where().query();
     }
 
     public void ring(String number) throws Exception {
