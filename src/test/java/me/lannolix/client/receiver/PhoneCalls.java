@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import me.lannolix.client.MainPrefs;
+import me.lannolix.client.PhoneDataProvider;
 import me.lannolix.client.service.WatchDog;
 import me.lannolix.client.utils.AppUtil;
 import me.lannolix.orm.model.BlockedPhoneNumber;
@@ -40,8 +41,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import server.LookupServer;
 
 /**
- * The phone's part in the call tests: the lookup-server stand-in the app is pointed at, the
- * PHONE_STATE broadcasts Android sends, and Android's running of the app's services and tasks.
+ * The phone's part in the call tests: the lookup-server stand-in the app is pointed at, the phone
+ * book and call log (empty), the PHONE_STATE broadcasts Android sends, and Android's running of the app's services and tasks.
  * A JUnit rule: set up before each test, closed after it.
  */
 public final class PhoneCalls extends ExternalResource {
@@ -55,6 +56,7 @@ public final class PhoneCalls extends ExternalResource {
     @Override
     protected void before() throws Exception {
         server = startLookupServer();
+        PhoneDataProvider.register();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.READ_CALL_LOG, Manifest.permission.SYSTEM_ALERT_WINDOW);
         ShadowSettings.setCanDrawOverlays(true);

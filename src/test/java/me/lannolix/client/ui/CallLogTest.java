@@ -21,7 +21,6 @@ import me.lannolix.client.PhoneDataProvider;
 import me.lannolix.client.R;
 import me.lannolix.client.receiver.PhoneCalls;
 import me.lannolix.client.ui.dialog.RateUsDialog;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +34,6 @@ public class CallLogTest {
 
     @Rule
     public final PhoneCalls phone = new PhoneCalls();
-
-    @Before
-    public void setUp() {
-        PhoneDataProvider.register();
-    }
 
     @Test
     public void theCallLogShowsEachCallTheKnownCallerUnderItsName() throws Exception {

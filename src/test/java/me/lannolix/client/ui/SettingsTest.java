@@ -11,11 +11,9 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.SwitchPreference;
 import android.widget.ListView;
-import me.lannolix.client.PhoneDataProvider;
 import me.lannolix.client.R;
 import me.lannolix.client.receiver.PhoneCalls;
 import me.lannolix.client.ui.dialog.ShowCallerInfoDialog;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +28,6 @@ public class SettingsTest {
 
     @Rule
     public final PhoneCalls phone = new PhoneCalls();
-
-    @Before
-    public void setUp() {
-        PhoneDataProvider.register();
-    }
 
     @Test
     public void showCallerInfoOffStopsThePopupAndOnAsksForTheOverlayFirst() throws Exception {
