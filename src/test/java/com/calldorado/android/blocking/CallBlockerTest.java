@@ -60,13 +60,13 @@ public class CallBlockerTest {
         call.setPhoneNumber("+4520304050");
         assertTrue(CallBlocker.onRinging(app, call));
         assertTrue(call.isBlocked());
-        assertTrue(hangUpSent());
+        assertTrue(hangUpSent(app));
 
         shadowOf(app).clearBroadcastIntents();
         call.setPhoneNumber("+4520304051");
         assertFalse(CallBlocker.onRinging(app, call));
         assertFalse(call.isBlocked());
-        assertFalse(hangUpSent());
+        assertFalse(hangUpSent(app));
     }
 
     @Test
@@ -78,7 +78,7 @@ public class CallBlockerTest {
         call.setPhoneNumber("+4520304050");
         assertTrue(CallBlocker.onRinging(app, call));
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_RING));
-        assertFalse(hangUpSent());
+        assertFalse(hangUpSent(app));
 
         CallBlocker.onBlockedCallEnded(app, call);
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_RING));
@@ -86,7 +86,7 @@ public class CallBlockerTest {
     }
 
     /** CallController.endCall's way out where the telephony service cannot end the call: a long press of the headset key. */
-    private boolean hangUpSent() {
+    static boolean hangUpSent(Application app) {
         for (Intent intent : shadowOf(app).getBroadcastIntents()) {
             if (Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction())) {
                 return true;

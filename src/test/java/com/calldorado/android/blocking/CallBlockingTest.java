@@ -69,7 +69,7 @@ public class CallBlockingTest {
 
         ring("+4520304050");
         assertTrue(CalldoradoManager.getInstance(app).getPhoneStateData().isBlocked());
-        assertTrue(hangUpSent());
+        assertTrue(CallBlockerTest.hangUpSent(app));
         assertFalse(sdkWindowShows());
         state(TelephonyManager.EXTRA_STATE_IDLE, null);
         assertFalse(aftercallStarted());
@@ -79,7 +79,7 @@ public class CallBlockingTest {
         shadowOf(app).clearBroadcastIntents();
         ring("+4520304050");
         assertFalse(CalldoradoManager.getInstance(app).getPhoneStateData().isBlocked());
-        assertFalse(hangUpSent());
+        assertFalse(CallBlockerTest.hangUpSent(app));
         state(TelephonyManager.EXTRA_STATE_IDLE, null);
 
         // How to block: mute. The prefix's caller rings silently, and the ringer comes back after the call.
@@ -90,7 +90,7 @@ public class CallBlockingTest {
         shadowOf(app).clearBroadcastIntents();
         ring("+4570123456");
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_RING));
-        assertFalse(hangUpSent());
+        assertFalse(CallBlockerTest.hangUpSent(app));
         state(TelephonyManager.EXTRA_STATE_IDLE, null);
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_RING));
     }
@@ -141,15 +141,6 @@ public class CallBlockingTest {
     private boolean aftercallStarted() {
         for (Intent started = shadowOf(app).getNextStartedActivity(); started != null; started = shadowOf(app).getNextStartedActivity()) {
             if (started.getComponent() != null && started.getComponent().getClassName().equals(CallerIdActivity.class.getName())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private boolean hangUpSent() {
-        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-            if (Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction())) {
                 return true;
             }
         }
