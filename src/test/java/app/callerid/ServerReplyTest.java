@@ -106,7 +106,7 @@ public class ServerReplyTest {
 
     /** Takes Android's part: runs the main looper and the services the SDK starts. */
     @SuppressWarnings("unchecked")
-    static void runServices(Context context) throws Exception {
+    public static void runServices(Context context) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Intent service;
         while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import app.callerid.CalldoradoManager;
+import app.callerid.ServerReplyTest;
 
 import com.calldorado.android.ClientConfig;
 import com.calldorado.android.blocking.CallBlockerTest;
@@ -19,7 +19,6 @@ import com.calldorado.data.Setting;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,21 +37,10 @@ public class AfterCallFlowTest {
     private final Application context = RuntimeEnvironment.getApplication();
     private final ClientConfig config = CalldoradoManager.getInstance(context).getClientConfig();
 
-    /** Takes Android's part: runs the main looper and the services the SDK starts. */
-    @SuppressWarnings("unchecked")
-    private void runServices() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent service;
-        while ((service = shadowOf(context).getNextStartedService()) != null) {
-            Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()), service)
-                    .create().startCommand(0, 1);
-        }
-    }
-
     /** The activity the SDK starts within the time given, or null. */
     private Intent nextStartedActivity(long millis) throws Exception {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            runServices();
+            ServerReplyTest.runServices(context);
             Intent activity = shadowOf(context).getNextStartedActivity();
             if (activity != null) {
                 return activity;
@@ -83,7 +71,7 @@ public class AfterCallFlowTest {
                 // the server's answer (no result) comes while it rings
                 for (long end = System.currentTimeMillis() + 5000; config.getServerSearch() == null
                         && System.currentTimeMillis() < end; Thread.sleep(20)) {
-                    runServices();
+                    ServerReplyTest.runServices(context);
                 }
                 callState(TelephonyManager.EXTRA_STATE_IDLE, "+4511112222");
                 Intent started = nextStartedActivity(unknownCaller ? 5000 : 1000);
