@@ -11,11 +11,9 @@ import app.callerid.StatEventDatabase;
 import app.callerid.StatsParams;
 
 import com.calldorado.android.ClientConfig;
+import com.calldorado.android.service.CalldoradoCommunicationService;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
 
 /**
@@ -56,7 +54,7 @@ public class CalldoradoStatsCommunicationService extends IntentService {
             }
             dispatch.insertDispatchStatuses(ids, ShipmentStatus.STATUS_IN_TRANSIT);
             try {
-                post(address, body.toString());
+                CalldoradoCommunicationService.post(address, "text/plain; charset=utf-8", body.toString());
             } catch (IOException e) {
                 Logger.warning(TAG, "stats not sent to " + address + ": " + e);
                 dispatch.updateDispatchStatuses(ids, ShipmentStatus.STATUS_PENDING);
@@ -64,25 +62,6 @@ public class CalldoradoStatsCommunicationService extends IntentService {
             }
             dispatch.updateDispatchStatuses(ids, ShipmentStatus.STATUS_DISPATCHED);
             events.deleteEvents(ids);
-        }
-    }
-
-    private static void post(String address, String body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
-        try {
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(30000);
-            connection.setDoOutput(true);
-            connection.setRequestMethod("POST");
-            connection.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.getBytes("UTF-8"));
-            }
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + connection.getResponseCode());
-            }
-        } finally {
-            connection.disconnect();
         }
     }
 }

@@ -50,7 +50,7 @@ public class CalldoradoCommunicationService extends IntentService {
         String error = null;
         for (int attempt = 0; reply == null && attempt <= config.getCommRetryCount(); attempt++) {
             try {
-                reply = post(host, form(request));
+                reply = post(host, "application/x-www-form-urlencoded; charset=utf-8", form(request));
             } catch (IOException e) {
                 error = e.toString();
                 Logger.warning(TAG, "request to " + host + " failed: " + error);
@@ -81,7 +81,8 @@ public class CalldoradoCommunicationService extends IntentService {
         return form.toString();
     }
 
-    private static String post(String host, String form) throws IOException {
+    /** POSTs the body to the SDK's server (also the stats service's way there); the reply's body, unless it is not HTTP 200. */
+    public static String post(String host, String contentType, String body) throws IOException {
         if (host == null) {
             throw new IOException("no server address");
         }
@@ -91,21 +92,21 @@ public class CalldoradoCommunicationService extends IntentService {
             connection.setReadTimeout(30000);
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+            connection.setRequestProperty("Content-Type", contentType);
             try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.getBytes("UTF-8"));
+                out.write(body.getBytes("UTF-8"));
             }
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + connection.getResponseCode());
             }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            ByteArrayOutputStream reply = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {
                 byte[] buffer = new byte[4096];
                 for (int n; (n = in.read(buffer)) > 0; ) {
-                    body.write(buffer, 0, n);
+                    reply.write(buffer, 0, n);
                 }
             }
-            return body.toString("UTF-8");
+            return reply.toString("UTF-8");
         } finally {
             connection.disconnect();
         }
