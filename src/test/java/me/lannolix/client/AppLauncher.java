@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
-import android.content.ContentProviderOperation;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ISyncAdapter;
@@ -22,8 +21,8 @@ import android.content.SyncResult;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
-import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -49,7 +48,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.nio.file.Paths;
-import me.lannolix.client.utils.AppUtil;
+import me.lannolix.client.receiver.PhoneCalls;
 import me.lannolix.orm.model.BlockedPhoneNumber;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -67,7 +66,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -113,21 +111,9 @@ public class AppLauncher {
     public void launch() throws Exception {
         app = RuntimeEnvironment.getApplication();
         PhoneDataProvider.register();
-        ShadowPausedAsyncTask.overrideExecutor(task -> {
-            tasks.incrementAndGet();
-            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
-                try {
-                    task.run();
-                } finally {
-                    tasks.decrementAndGet();
-                }
-            });
-        });
+        PhoneCalls.countTasks(tasks);
         // the app's lookup server: the stand-in, and the app pointed at it (subscription's peer host, peerPort)
-        LookupServer lookupServer = new LookupServer(Paths.get("stubs/lookup-server.p12"), Paths.get("stubs/server/lookup-data/directory.txt"), 0);
-        lookupServer.start();
-        AppUtil.getInstance().saveIntProperty("peerPort", lookupServer.getPort());
-        AppUtil.getInstance().updateSubscription(null, "127.0.0.1", 0);
+        LookupServer lookupServer = PhoneCalls.startLookupServer();
         System.out.println("lookup server stand-in: https://127.0.0.1:" + lookupServer.getPort());
         // the caller-ID SDK's server: the stand-in, and the SDK's host list pointed at it
         SdkServer sdkServer = new SdkServer(Paths.get("stubs/server/sdk-data"), Files.createTempDirectory("sdk-server"), 0);
@@ -232,7 +218,7 @@ public class AppLauncher {
                 sync();
                 break;
             case "contact":
-                addContact(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                PhoneDataProvider.addContact(app, arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
                 break;
             case "calllog":
                 String[] call = arg.split(":");
@@ -254,27 +240,31 @@ public class AppLauncher {
         Intent bind = new Intent("android.content.SyncAdapter").setPackage(app.getPackageName());
         for (ResolveInfo info : app.getPackageManager().queryIntentServices(bind, 0)) {
             Service service = Robolectric.buildService((Class<? extends Service>) Class.forName(info.serviceInfo.name)).create().get();
-            ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(service.onBind(bind));
             for (Account account : AccountManager.get(app).getAccounts()) {
-                CountDownLatch finished = new CountDownLatch(1);
-                ShadowBinder.setCallingUid(Process.SYSTEM_UID);
-                adapter.startSync(new ISyncContext.Stub() {
-                    @Override
-                    public void sendHeartbeat() {
-                    }
-
-                    @Override
-                    public void onFinished(SyncResult result) {
-                        finished.countDown();
-                    }
-                }, ContactsContract.AUTHORITY, account, new Bundle());
-                finished.await(10, TimeUnit.SECONDS);
+                sync(service.onBind(bind), account);
                 try (android.database.Cursor c = app.getContentResolver().query(ContactsContract.RawContacts.CONTENT_URI,
                         null, "account_type = ?", new String[] {account.type}, null)) {
                     System.out.println("synced " + account.name + ": " + c.getCount() + " raw contacts of type " + account.type);
                 }
             }
         }
+    }
+
+    /** The system's sync of an account's contacts through a bound sync adapter; true if it finished within 10 s. */
+    public static boolean sync(IBinder syncAdapter, Account account) throws Exception {
+        CountDownLatch finished = new CountDownLatch(1);
+        ShadowBinder.setCallingUid(Process.SYSTEM_UID);
+        ISyncAdapter.Stub.asInterface(syncAdapter).startSync(new ISyncContext.Stub() {
+            @Override
+            public void sendHeartbeat() {
+            }
+
+            @Override
+            public void onFinished(SyncResult result) {
+                finished.countDown();
+            }
+        }, ContactsContract.AUTHORITY, account, new Bundle());
+        return finished.await(10, TimeUnit.SECONDS);
     }
 
     /** Answers the permission request the top activity is waiting on, as the user's choice left it. */
@@ -302,18 +292,6 @@ public class AppLauncher {
             intent.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, callNumber);
         }
         app.sendBroadcast(intent);
-    }
-
-    private void addContact(String name, String number) throws Exception {
-        ArrayList<ContentProviderOperation> ops = new ArrayList<>();
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
-                .withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, null).build());
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0)
-                .withValue("mimetype", ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE).withValue("data1", name).build());
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0)
-                .withValue("mimetype", ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE).withValue("data1", number)
-                .withValue("data2", ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE).build());
-        app.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
     }
 
     /** Moves the clock on (SystemClock, the main looper's delayed tasks) and fires the alarms that come due. */

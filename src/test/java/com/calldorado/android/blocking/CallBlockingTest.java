@@ -16,7 +16,6 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -26,6 +25,7 @@ import app.callerid.CalldoradoManager;
 import app.callerid.LocalizedStrings2;
 
 import com.calldorado.android.ui.CallerIdActivity;
+import com.calldorado.android.ui.ViewTree;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,7 +69,7 @@ public class CallBlockingTest {
 
         ring("+4520304050");
         assertTrue(CalldoradoManager.getInstance(app).getPhoneStateData().isBlocked());
-        assertTrue(hangUpSent());
+        assertTrue(CallBlockerTest.hangUpSent(app));
         assertFalse(sdkWindowShows());
         state(TelephonyManager.EXTRA_STATE_IDLE, null);
         assertFalse(aftercallStarted());
@@ -79,7 +79,7 @@ public class CallBlockingTest {
         shadowOf(app).clearBroadcastIntents();
         ring("+4520304050");
         assertFalse(CalldoradoManager.getInstance(app).getPhoneStateData().isBlocked());
-        assertFalse(hangUpSent());
+        assertFalse(CallBlockerTest.hangUpSent(app));
         state(TelephonyManager.EXTRA_STATE_IDLE, null);
 
         // How to block: mute. The prefix's caller rings silently, and the ringer comes back after the call.
@@ -90,7 +90,7 @@ public class CallBlockingTest {
         shadowOf(app).clearBroadcastIntents();
         ring("+4570123456");
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_RING));
-        assertFalse(hangUpSent());
+        assertFalse(CallBlockerTest.hangUpSent(app));
         state(TelephonyManager.EXTRA_STATE_IDLE, null);
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_RING));
     }
@@ -147,15 +147,6 @@ public class CallBlockingTest {
         return false;
     }
 
-    private boolean hangUpSent() {
-        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-            if (Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static View row(Activity activity, String title) {
         return (View) find(activity.getWindow().getDecorView(), TextView.class, title).getParent().getParent();
     }
@@ -166,18 +157,7 @@ public class CallBlockingTest {
 
     /** The first view of the type (with the text, if one is given; of a class in the package, if one is given) in the tree. */
     private static View find(View view, Class<? extends View> type, String text, String classPrefix) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))
-                && view.getClass().getName().startsWith(classPrefix)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type, text, classPrefix);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return ViewTree.find(view, v -> type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))
+                && v.getClass().getName().startsWith(classPrefix));
     }
 }

@@ -24,10 +24,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import me.lannolix.client.MainPrefs;
+import me.lannolix.client.PhoneDataProvider;
 import me.lannolix.client.service.WatchDog;
 import me.lannolix.client.utils.AppUtil;
 import me.lannolix.orm.model.BlockedPhoneNumber;
 import me.lannolix.orm.model.ProcessedCall;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -39,25 +41,42 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import server.LookupServer;
 
 /**
- * The phone's part in the call tests: the lookup-server stand-in the app is pointed at, the
- * PHONE_STATE broadcasts Android sends, and Android's running of the app's services and tasks.
+ * The phone's part in the call tests: the lookup-server stand-in the app is pointed at, the phone
+ * book and call log (empty), the PHONE_STATE broadcasts Android sends, and Android's running of the app's services and tasks.
+ * A JUnit rule: set up before each test, closed after it.
  */
-public final class PhoneCalls {
+public final class PhoneCalls extends ExternalResource {
 
     public final Application app = RuntimeEnvironment.getApplication();
-    public final LookupServer server;
+    public LookupServer server;
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     /** The app's AsyncTasks not yet done (a pool's own counts miss a task handed to a worker not yet running it). */
     private final AtomicInteger tasks = new AtomicInteger();
 
-    public PhoneCalls() throws Exception {
-        server = new LookupServer(Paths.get("stubs/lookup-server.p12"), Paths.get("stubs/server/lookup-data/directory.txt"), 0);
-        server.start();
-        AppUtil.getInstance().saveIntProperty("peerPort", server.getPort());
-        AppUtil.getInstance().updateSubscription(null, "127.0.0.1", 0);
+    @Override
+    protected void before() throws Exception {
+        server = startLookupServer();
+        PhoneDataProvider.register();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.READ_CALL_LOG, Manifest.permission.SYSTEM_ALERT_WINDOW);
         ShadowSettings.setCanDrawOverlays(true);
+        countTasks(tasks);
+        // the database outlives the test (FlowManager is static): start from empty tables
+        new Delete().from(ProcessedCall.class).where().query();
+        new Delete().from(BlockedPhoneNumber.class).where().query();
+    }
+
+    /** The lookup server's stand-in, and the app pointed at it (the subscription's peer host, peerPort). */
+    public static LookupServer startLookupServer() throws Exception {
+        LookupServer server = new LookupServer(Paths.get("stubs/lookup-server.p12"), Paths.get("stubs/server/lookup-data/directory.txt"), 0);
+        server.start();
+        AppUtil.getInstance().saveIntProperty("peerPort", server.getPort());
+        AppUtil.getInstance().updateSubscription(null, "127.0.0.1", 0);
+        return server;
+    }
+
+    /** The app's AsyncTasks run on Android's pool; the count holds those started and not yet done. */
+    public static void countTasks(AtomicInteger tasks) {
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             tasks.incrementAndGet();
             AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
@@ -68,9 +87,6 @@ public final class PhoneCalls {
                 }
             });
         });
-        // the database outlives the test (FlowManager is static): start from empty tables
-        new Delete().from(ProcessedCall.class).where().query();
-        new Delete().from(BlockedPhoneNumber.class).where().query();
     }
 
     public void ring(String number) throws Exception {
@@ -158,7 +174,8 @@ public final class PhoneCalls {
     }
 
     /** Stops the stand-in and undoes what outlives the test in static instances. */
-    public void close() {
+    @Override
+    protected void after() {
         server.stop();
         WatchDog.getInstance().updateRuns(LookupServer.LOOKUP_PER_MINUTE_LIMIT);
         // the instance the code reads: esperandro keeps it across tests

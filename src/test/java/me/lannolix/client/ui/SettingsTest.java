@@ -11,12 +11,10 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.SwitchPreference;
 import android.widget.ListView;
-import me.lannolix.client.PhoneDataProvider;
 import me.lannolix.client.R;
 import me.lannolix.client.receiver.PhoneCalls;
 import me.lannolix.client.ui.dialog.ShowCallerInfoDialog;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +26,8 @@ import org.robolectric.shadows.ShadowSettings;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    private PhoneCalls phone;
-
-    @Before
-    public void setUp() throws Exception {
-        phone = new PhoneCalls();
-        PhoneDataProvider.register();
-    }
-
-    @After
-    public void tearDown() {
-        phone.close();
-    }
+    @Rule
+    public final PhoneCalls phone = new PhoneCalls();
 
     @Test
     public void showCallerInfoOffStopsThePopupAndOnAsksForTheOverlayFirst() throws Exception {

@@ -10,11 +10,9 @@ import android.app.Application;
 import android.app.Service;
 import android.media.AudioManager;
 import android.view.KeyEvent;
-import android.content.ContentProviderOperation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +25,7 @@ import app.callerid.CalldoradoManager;
 import com.calldorado.android.blocking.CallBlockerTest;
 import com.calldorado.android.ui.CallerIdActivity;
 import com.calldorado.android.ui.Dialogs.DialogHandler;
+import com.calldorado.android.ui.ViewTree;
 import com.calldorado.permissions.PermissionCheckActivity;
 
 import java.nio.file.Files;
@@ -115,7 +114,7 @@ public class InCallWindowTest {
 
     @Test
     public void phoneBookContactShowsAtOnceWithoutAServerRequest() throws Exception {
-        addContact("Anna Berg", "5550100");
+        PhoneDataProvider.addContact(app, "Anna Berg", "5550100");
         call(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
         assertTrue(windowTexts().toString(), windowTexts().contains("Anna Berg"));
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {
@@ -127,7 +126,7 @@ public class InCallWindowTest {
     public void muteSilencesTheRingerUntilTheCallEnds() throws Exception {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
-        addContact("Anna Berg", "5550100");
+        PhoneDataProvider.addContact(app, "Anna Berg", "5550100");
         call(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
         view("Mute").performClick();
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_RING));
@@ -138,7 +137,7 @@ public class InCallWindowTest {
 
     @Test
     public void quickSmsReplySendsTheChosenTextAndOpensTheAfterCallScreen() throws Exception {
-        addContact("Anna Berg", "5550100");
+        PhoneDataProvider.addContact(app, "Anna Berg", "5550100");
         call(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
         view("SMS").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -156,7 +155,7 @@ public class InCallWindowTest {
     @Test
     public void customSmsInLayoutCIsSent() throws Exception {
         CalldoradoManager.getInstance(app).getClientConfig().setWicLayoutType("c");
-        addContact("Anna Berg", "5550100");
+        PhoneDataProvider.addContact(app, "Anna Berg", "5550100");
         call(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
         view("SMS").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -185,7 +184,7 @@ public class InCallWindowTest {
 
     @Test
     public void blockStoresTheNumberWhereTheBlockScreenReadsIt() throws Exception {
-        addContact("Anna Berg", "5550100");
+        PhoneDataProvider.addContact(app, "Anna Berg", "5550100");
         call(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
         // a contact is blocked after the user confirms
         DialogHandler.showBlockDialog(app, "Anna Berg", new DialogHandler.ConfirmCallback() {
@@ -205,7 +204,7 @@ public class InCallWindowTest {
 
     @Test
     public void endCallOnAnOutgoingCallHangsUp() throws Exception {
-        addContact("Anna Berg", "5550100");
+        PhoneDataProvider.addContact(app, "Anna Berg", "5550100");
         app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, "5550100"));
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
@@ -239,22 +238,8 @@ public class InCallWindowTest {
         throw new AssertionError("no " + text + " in " + windowTexts());
     }
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static View find(View window, String text) {
+        return ViewTree.find(window, v -> v.isShown() && ViewTree.showing(text).test(v));
     }
 
     /** What Android does on a call's state change: the telephony state, then the PHONE_STATE broadcast. */
@@ -276,17 +261,6 @@ public class InCallWindowTest {
                 shadowOf(Looper.getMainLooper()).runOneTask();
             }
         }
-    }
-
-    private void addContact(String name, String number) throws Exception {
-        ArrayList<ContentProviderOperation> ops = new ArrayList<>();
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
-                .withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, null).build());
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0)
-                .withValue("mimetype", ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE).withValue("data1", name).build());
-        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0)
-                .withValue("mimetype", ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE).withValue("data1", number).build());
-        app.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
     }
 
     private List<View> windows() {
