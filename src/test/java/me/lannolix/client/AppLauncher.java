@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.ISyncAdapter;
 import android.content.ISyncContext;
 import android.content.Intent;
@@ -47,9 +48,9 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 import java.nio.file.Paths;
 import me.lannolix.client.receiver.PhoneCalls;
-import me.lannolix.orm.model.BlockedPhoneNumber;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -66,14 +67,20 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 import server.InsightServers;
 import server.LookupServer;
 import server.SdkServer;
 import app.callerid.CalldoradoManager;
+import com.calldorado.Calldorado;
+import com.calldorado.android.ui.ViewTree;
+import com.calldorado.manual_search.CDOPhoneNumber;
+import com.calldorado.manual_search.CDOSearchProcessListener;
 import java.nio.file.Files;
 import java.util.Collections;
 
@@ -93,6 +100,7 @@ public class AppLauncher {
     private String callNumber;
     private int toastsShown;
     private int startId;
+    private final Map<String, Integer> lastStartIds = new HashMap<>();
     /** The wall clock of app code stays the machine's under Robolectric: RTC alarms are due by this much more. */
     private long waited;
     /** The app's AsyncTasks not yet done (a pool's own counts miss a task handed to a worker not yet running it). */
@@ -158,8 +166,11 @@ public class AppLauncher {
         switch (kv[0]) {
             case "click":
                 if (!clickPreference(arg)) {
-                    view(arg).performClick();
+                    finger(view(arg), View::isClickable).performClick();
                 }
+                break;
+            case "longpress":
+                finger(view(arg), View::isLongClickable).performLongClick();
                 break;
             case "tap": // a list's row: tap:LIST_ID=POSITION
                 shadowOf((ListView) view(arg.substring(0, arg.indexOf('=')))).performItemClick(Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
@@ -207,12 +218,41 @@ public class AppLauncher {
                 String[] parts = arg.split(":", 2);
                 Intent intent = new Intent(parts[0]).setPackage(app.getPackageName());
                 for (String extra : parts.length > 1 ? parts[1].split(",") : new String[0]) {
-                    intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                    String key = extra.substring(0, extra.indexOf('=')), value = extra.substring(extra.indexOf('=') + 1);
+                    if (value.startsWith("int:")) {
+                        intent.putExtra(key, Integer.parseInt(value.substring(4)));
+                    } else if (value.startsWith("bool:")) {
+                        intent.putExtra(key, Boolean.parseBoolean(value.substring(5)));
+                    } else {
+                        intent.putExtra(key, value);
+                    }
                 }
                 app.sendBroadcast(intent);
                 break;
-            case "block": // the contact screen's block action (it comes with A6): the number's BlockedPhoneNumber row
-                new BlockedPhoneNumber(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)).save();
+            case "country": // the SIM's and the network's country, as a phone in that country reports them
+                shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso(arg);
+                shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso(arg);
+                break;
+            case "debugmode": // the SDK developers' own switch (ClientConfig.isDebugMode)
+                app.getSharedPreferences("calldorado", Context.MODE_PRIVATE).edit().putBoolean("cfgIsDebugMode", true).commit();
+                break;
+            case "search": // the host app's part of the SDK's manual search
+                Calldorado.search(app, new CDOPhoneNumber(arg), new CDOSearchProcessListener() {
+                    @Override
+                    public void onSearchSent() {
+                        System.out.println("search listener: sent");
+                    }
+
+                    @Override
+                    public void onSearchSuccess() {
+                        System.out.println("search listener: success");
+                    }
+
+                    @Override
+                    public void onSearchFailed(String reason) {
+                        System.out.println("search listener: failed " + reason);
+                    }
+                });
                 break;
             case "sync":
                 sync();
@@ -280,6 +320,9 @@ public class AppLauncher {
         int[] results = new int[request.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) {
             results[i] = activity.checkSelfPermission(request.requestedPermissions[i]);
+            if (results[i] != PackageManager.PERMISSION_GRANTED) { // turned down: explained next time
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(request.requestedPermissions[i], true);
+            }
         }
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
@@ -343,7 +386,14 @@ public class AppLauncher {
                 }
             }
             for (Map.Entry<String, ServiceController<? extends Service>> e : new ArrayList<>(services.entrySet())) {
-                if (shadowOf(e.getValue().get()).isStoppedBySelf()) {
+                ShadowService shadow = shadowOf(e.getValue().get());
+                int stopId = Math.max(shadow.getStopSelfId(), shadow.getStopSelfResultId());
+                if (shadow.isStoppedBySelf() && stopId != 0 && stopId != lastStartIds.get(e.getKey())) {
+                    // stopSelf(startId) of an earlier start: a later one still runs
+                    ReflectionHelpers.setField(shadow, "selfStopped", false);
+                    ReflectionHelpers.setField(shadow, "stopSelfId", 0);
+                    ReflectionHelpers.setField(shadow, "stopSelfResultId", 0);
+                } else if (shadow.isStoppedBySelf()) {
                     e.getValue().destroy();
                     services.remove(e.getKey());
                     System.out.println("service stopped: " + e.getKey());
@@ -405,7 +455,8 @@ public class AppLauncher {
                     intent.getComponent(), controller.get().onBind(intent));
         }
         System.out.println("service started: " + name);
-        controller.withIntent(intent).startCommand(0, ++startId);
+        lastStartIds.put(name, ++startId);
+        controller.withIntent(intent).startCommand(0, startId);
     }
 
     private void open(Class<? extends Activity> cls, Intent intent) {
@@ -439,64 +490,92 @@ public class AppLauncher {
         return false;
     }
 
+    /** The view @id/ID, or one without an id by its text or hint ("_" for a space), in the windows topmost first. */
     private View view(String id) {
         int resId = app.getResources().getIdentifier(id, "id", app.getPackageName());
-        if (resId == 0) { // a view the SDK builds in code, without an id: by its text ("_" for a space)
-            return withText(id.replace('_', ' '));
-        }
-        for (Dialog d : ShadowDialog.getShownDialogs()) { // a dialog shows above the activity (android:button1 is its OK)
-            if (d.isShowing() && d.findViewById(resId) != null) {
-                return d.findViewById(resId);
+        String text = id.replace('_', ' ');
+        Predicate<View> shows = ViewTree.showing(text).or(v -> v instanceof TextView && text.equals(String.valueOf(((TextView) v).getHint())));
+        for (View root : windows()) {
+            View v = resId != 0 ? root.findViewById(resId) : ViewTree.find(root, shows);
+            if (v != null) {
+                return v;
             }
         }
-        View v = top().findViewById(resId);
-        if (v == null) {
-            throw new IllegalArgumentException("no view with id " + id);
+        throw new IllegalArgumentException(resId != 0 ? "no view with id " + id : "no view with id or text " + id);
+    }
+
+    /** As a finger does: the nearest view at or above the one found that takes the touch. */
+    private static View finger(View v, Predicate<View> takes) {
+        for (View at = v; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (takes.test(at)) {
+                return at;
+            }
         }
         return v;
     }
 
-    private View withText(String text) {
-        List<View> roots = new ArrayList<>();
+    /** The windows that show, topmost first: dialogs (android:button1 is a dialog's OK), overlay windows, the top activity. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        for (Dialog d : dialogs()) {
+            windows.add(d.getWindow().getDecorView());
+        }
+        windows.addAll(overlays());
+        if (!activities.isEmpty()) {
+            windows.add(top().getWindow().getDecorView());
+        }
+        return windows;
+    }
+
+    /** The shown dialogs; one of a destroyed activity went with that activity's window, as on a phone. */
+    private static List<Dialog> dialogs() {
+        List<Dialog> dialogs = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                roots.add(d.getWindow().getDecorView());
+            Context owner = d.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (d.isShowing() && !(owner instanceof Activity && ((Activity) owner).isDestroyed())) {
+                dialogs.add(d);
             }
         }
-        roots.add(top().getWindow().getDecorView());
-        for (int i = 0; i < roots.size(); i++) {
-            View v = roots.get(i);
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                return v;
-            }
-            for (int c = 0; v instanceof ViewGroup && c < ((ViewGroup) v).getChildCount(); c++) {
-                roots.add(((ViewGroup) v).getChildAt(c));
+        return dialogs;
+    }
+
+    /** The windows added to the WindowManager that are neither an activity's nor a dialog's. */
+    private List<View> overlays() {
+        List<View> overlays = new ArrayList<>();
+        ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        for (View w : wm.getViews()) {
+            if (activities.stream().noneMatch(c -> c.get().getWindow().getDecorView() == w)
+                    && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.getWindow().getDecorView() == w)) {
+                overlays.add(w);
             }
         }
-        throw new IllegalArgumentException("no view with id or text " + text);
+        return overlays;
     }
 
     /** Prints the top activity's views, overlay windows, dialogs, notifications and new toasts. */
     private void show() {
         StringBuilder out = new StringBuilder();
-        View decor = activities.isEmpty() ? null : top().getWindow().getDecorView();
-        if (decor != null) {
+        for (View w : windows()) { // laid out as the next frame would, so a change of this step shows
+            if (w.isLayoutRequested() && w.getWidth() > 0) {
+                w.measure(View.MeasureSpec.makeMeasureSpec(w.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(w.getHeight(), View.MeasureSpec.EXACTLY));
+                w.layout(w.getLeft(), w.getTop(), w.getRight(), w.getBottom());
+            }
+        }
+        if (!activities.isEmpty()) {
             out.append("screen: ").append(top().getClass().getSimpleName()).append('\n');
-            dump(decor, "  ", out);
+            dump(top().getWindow().getDecorView(), "  ", out);
         }
-        ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-        for (View w : wm.getViews()) {
-            if (activities.stream().noneMatch(c -> c.get().getWindow().getDecorView() == w)
-                    && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.getWindow().getDecorView() == w)) {
-                out.append("overlay window:\n");
-                dump(w, "  ", out);
-            }
+        for (View w : overlays()) {
+            out.append("overlay window:\n");
+            dump(w, "  ", out);
         }
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                out.append("dialog:\n");
-                dump(d.getWindow().getDecorView(), "  ", out);
-            }
+        for (Dialog d : dialogs()) {
+            out.append("dialog:\n");
+            dump(d.getWindow().getDecorView(), "  ", out);
         }
         for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
             out.append("notification: ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE))
