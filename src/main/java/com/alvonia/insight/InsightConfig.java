@@ -12,7 +12,7 @@ public class InsightConfig {
     public String PROJECT_ID() { return "lannolix"; }
 
     // Servers
-    public String NTP_SERVER() { return "127.0.0.1"; }
+    public String NTP_SERVER() { return "0.de.pool.ntp.org"; }
     public String CONNECTIVITY_TEST_HOSTNAME() { return "localhost"; }
     /** Tried before the hostname when not empty. */
     public String CONNECTIVITY_TEST_IP() { return ""; }

@@ -14,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // the app's own start would set the SDK up with the default config first
 public class NtpTimeKeeperTest {
 
     private static final long SERVER_AHEAD_MILLIS = 3600000L;
