@@ -16,7 +16,7 @@ public class InsightPreferences extends InsightSettings {
     public void setLastCtTime(long elapsedRealtime) { prefs.edit().putLong("last_ct_time", elapsedRealtime).apply(); }
 
     /** Run a ping test after each connectivity test. */
-    public boolean isPingEnabled() { return prefs.getBoolean("ping_enabled", false); }
+    public boolean isPingEnabled() { return prefs.getBoolean("ping_enabled", true); }
 
     /** Test at the keep-alive interval and upload after each test. */
     public boolean isKeepAliveEnabled() { return prefs.getBoolean("keep_alive_enabled", false); }

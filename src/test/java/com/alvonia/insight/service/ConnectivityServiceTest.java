@@ -14,6 +14,8 @@ import android.os.SystemClock;
 import com.alvonia.insight.InsightConfig;
 import com.alvonia.insight.InsightCore;
 import com.alvonia.insight.database.DatabaseHelper;
+import com.alvonia.insight.enums.FileTypes;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.time.Duration;
@@ -48,7 +50,6 @@ public class ConnectivityServiceTest {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         InsightCore.init(app, new InsightConfig());
-        InsightCore.setKeepAliveEnabled(true);
     }
 
     @After
@@ -81,13 +82,18 @@ public class ConnectivityServiceTest {
     }
 
     @Test
-    public void oneIntervalTestsTheHostOverTlsAndUploadsTheResult() throws Exception {
+    public void oneIntervalTestsTheHostOverTlsPingsItAndUploadsBothResults() throws Exception {
         assertEquals(Boolean.TRUE, runOneInterval());
 
         for (int i = 0; i < 200 && servers.uploads().isEmpty(); i++) {
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        JsonObject ct = JsonParser.parseString(servers.uploads().get(0)).getAsJsonArray().get(0).getAsJsonObject();
+        JsonArray uploaded = JsonParser.parseString(servers.uploads().get(0)).getAsJsonArray();
+        JsonObject ct = uploaded.get(0).getAsJsonObject();
+        JsonObject ltr = uploaded.get(1).getAsJsonObject();
+        assertEquals("LTR", ltr.get("FileType").getAsString());
+        assertEquals(ct.get("CtId").getAsString(), ltr.get("QuestionnaireName").getAsString());
         assertEquals("CT", ct.get("FileType").getAsString());
         assertTrue(ct.toString(), ct.get("Success").getAsBoolean());
         assertEquals("SSLOwnTs", ct.get("TestType").getAsString());
@@ -104,12 +110,18 @@ public class ConnectivityServiceTest {
         assertEquals(Boolean.FALSE, runOneInterval());
 
         List<DatabaseHelper.Entry> stored = InsightCore.getDatabaseHelper().getEntries(10);
-        assertEquals(1, stored.size());
+        for (int i = 0; i < 200 && stored.size() < 2; i++) { // the ping of the server still runs
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            stored = InsightCore.getDatabaseHelper().getEntries(10);
+        }
+        assertEquals(2, stored.size());
+        assertEquals(FileTypes.LTR, stored.get(1).type);
         JsonObject ct = JsonParser.parseString(stored.get(0).json).getAsJsonObject();
         assertFalse(ct.get("Success").getAsBoolean());
         assertTrue(ct.get("ErrorReason").getAsString(), ct.get("ErrorReason").getAsString().contains("ConnectException"));
         // the configured host, then both hosts of the served list, were tried
         assertEquals(2, ct.getAsJsonArray("MultiCdnInfo").size());
-        assertTrue(servers.uploads().isEmpty());
+        assertTrue(servers.uploads().isEmpty()); // a failed test uploads nothing
     }
 }
