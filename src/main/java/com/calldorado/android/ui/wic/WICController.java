@@ -371,6 +371,8 @@ public class WICController {
       }
       if (view != null && Search.hasItems(search)) {
         displayReply(search);
+      } else if (view != null) {
+        view.setCallerName(LocalizedStrings2.getInstance(context).unknownCaller);
       }
     }
   }

@@ -100,16 +100,25 @@ public class InCallWindowTest {
     public void numberInTheServersDirectoryShowsSearchingThenTheName() throws Exception {
         call(TelephonyManager.EXTRA_STATE_RINGING, "+4533445566", false);
         assertTrue(windowTexts().toString(), windowTexts().contains("Searching"));
-
-        for (long end = System.currentTimeMillis() + 10000; !windowTexts().contains("Jens Hansen")
-                && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            settle();
-        }
-        assertTrue(windowTexts().toString(), windowTexts().contains("Jens Hansen"));
+        assertTrue(windowTexts().toString(), shownAfterTheReply("Jens Hansen"));
 
         call(TelephonyManager.EXTRA_STATE_IDLE, "+4533445566");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(windows().toString() + windowTexts(), 0, windows().size());
+    }
+
+    @Test
+    public void numberWithoutAResultShowsTheUnknownCallerText() throws Exception {
+        call(TelephonyManager.EXTRA_STATE_RINGING, "+4599887766", false);
+        assertTrue(windowTexts().toString(), shownAfterTheReply("Unknown caller"));
+    }
+
+    private boolean shownAfterTheReply(String text) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; !windowTexts().contains(text)
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            settle();
+        }
+        return windowTexts().contains(text);
     }
 
     @Test
