@@ -165,11 +165,13 @@ public class PhoneStateData extends PhoneStateListener {
             lastNumberSetTime = System.currentTimeMillis();
 		}
 
+        // A new call's number is not blocked until the ringing check (CallBlocker) says so.
+        if (phoneState == TelephonyManager.CALL_STATE_IDLE || !phoneNumber.equals(this.phoneNumber)) {
+            setBlocked(false);
+        }
 		this.phoneNumber = phoneNumber;
 
         putPreference("phoneNumber", phoneNumber);
-        // A new call's number is not blocked until the ringing check (CallBlocker) says so.
-        setBlocked(false);
 	}
 
     public void setBlocked(boolean blocked) {

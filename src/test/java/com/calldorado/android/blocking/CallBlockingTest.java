@@ -71,7 +71,9 @@ public class CallBlockingTest {
         assertTrue(CalldoradoManager.getInstance(app).getPhoneStateData().isBlocked());
         assertTrue(CallBlockerTest.hangUpSent(app));
         assertFalse(sdkWindowShows());
-        state(TelephonyManager.EXTRA_STATE_IDLE, null);
+        // The end of the call, with its number as Android sends it: still blocked, so no aftercall.
+        state(TelephonyManager.EXTRA_STATE_IDLE, "+4520304050");
+        assertTrue(CalldoradoManager.getInstance(app).getPhoneStateData().isBlocked());
         assertFalse(aftercallStarted());
 
         // Removed from my list, the number rings through.
