@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -105,6 +106,15 @@ public class AfterCallScreenTest {
         assertTrue(context.getSharedPreferences("calldorado", 0).getBoolean("first_time_dialog_shown", false));
         screen(new Intent(context, CallerIdActivity.class).putExtras(b));
         assertSame(terms, ShadowDialog.getLatestDialog());
+    }
+
+    /** In German the missed call's line holds the time in the text's slot. */
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void missedCallLinePutsTheTimeIntoTheTranslatedText() {
+        Intent missed = new Intent(context, CallerIdActivity.class).putExtra("isIncoming", true).putExtra("time", "21:08")
+                .putExtra("phone", "+4511112222");
+        assertTrue(screen(missed).contains("Entangener Anruf um: 21:08"));
     }
 
     /**
