@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -148,7 +149,8 @@ public class ServerReplyTest {
         // No server address yet: a search ends at once, without a result.
         assertNull(searchFor("+4520304050"));
 
-        SdkServer server = new SdkServer(Paths.get("stubs/server/sdk-data"), Files.createTempDirectory("sdk"), 0);
+        Path work = Files.createTempDirectory("sdk");
+        SdkServer server = new SdkServer(Paths.get("stubs/server/sdk-data"), work, 0);
         server.start();
         try {
             config.setHosts(Collections.singletonList(server.url()));
@@ -164,6 +166,18 @@ public class ServerReplyTest {
 
             assertEquals("Pizza Roma", searchFor("+4520304050").getItems().get(0).getName());
             assertEquals(100, searchFor("+4511112222").getResultCode());
+
+            // Two spam reports: the stored ones go with the spam-add request into the server's spam file.
+            for (String[] report : new String[][] {{"+4511112222", "spam"}, {"+4520304050", "not-spam"}}) {
+                context.sendBroadcast(new Intent("com.calldorado.android.intent.SPAM_REQUEST")
+                        .putExtra("spam-number", report[0]).putExtra("spam-status", report[1]));
+            }
+            String kept = "";
+            for (long end = System.currentTimeMillis() + 10000; !kept.contains("not-spam") && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                runServices(context);
+                kept = Files.exists(work.resolve("spam.txt")) ? Files.readString(work.resolve("spam.txt")) : "";
+            }
+            assertTrue(kept, kept.contains("spam-number=+4511112222,+4520304050") && kept.contains("spam-status=spam,not-spam"));
         } finally {
             server.stop();
         }

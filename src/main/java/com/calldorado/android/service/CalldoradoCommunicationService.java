@@ -10,6 +10,7 @@ import app.callerid.Logger;
 import app.callerid.ServerReplyReceiver;
 
 import com.calldorado.android.ClientConfig;
+import com.calldorado.android.db.dao.Bo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -46,6 +47,8 @@ public class CalldoradoCommunicationService extends IntentService {
         ClientConfig config = CalldoradoManager.getInstance(this).getClientConfig();
         // the debug tools' server switch (staging, production) takes every request until the process ends
         String host = CalldoradoManager.serverUrl != null ? config.getServerAddress(CalldoradoManager.serverUrl) : request.getString("host");
+        // a spam-add request carries the spam reports stored until then, removed once the server has answered
+        long spamReports = "spam-add".equals(request.getString("command")) ? Bo.getInstance(this).putSpamReports(request) : 0;
         String reply = null;
         String error = null;
         for (int attempt = 0; reply == null && attempt <= config.getCommRetryCount(); attempt++) {
@@ -61,6 +64,9 @@ public class CalldoradoCommunicationService extends IntentService {
                     host = hosts.get(next);
                 }
             }
+        }
+        if (reply != null && spamReports > 0) {
+            Bo.getInstance(this).deleteSpamReports(spamReports);
         }
         ArrayList<Object> commands = reply != null ? ConfigJson.parseCommands(this, reply) : new ArrayList<Object>();
         new ServerReplyReceiver(this).processReply(request, commands, reply != null ? null : error);

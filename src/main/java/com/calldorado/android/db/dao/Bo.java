@@ -4,12 +4,15 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 
 import com.calldorado.data.ReEngagement;
 
 import app.callerid.AdZoneResponse;
 import app.callerid.EventsDbHelper;
 import app.callerid.ReEngagementWriter;
+
+import java.util.ArrayList;
 
 /**
  * The SDK's event store (EventsDbHelper's database): events of long calls and spam reports, the
@@ -46,6 +49,33 @@ public class Bo {
         values.put("date", event.date);
         values.put("phone", event.phone);
         return helper.getWritableDatabase().insert("event", null, values);
+    }
+
+    /** Puts the stored spam reports (oldest first) into the request as "spam-number" and "spam-status"; the last one's row id. */
+    public synchronized long putSpamReports(Bundle request) {
+        ArrayList<String> numbers = new ArrayList<>();
+        ArrayList<String> statuses = new ArrayList<>();
+        long last = 0;
+        Cursor cursor = helper.getReadableDatabase().query("event", new String[] {"_id", "phone", "action"}, "type = ?",
+                new String[] {String.valueOf(EventModel.Category.SPAM.ordinal())}, null, null, "_id");
+        try {
+            while (cursor.moveToNext()) {
+                last = cursor.getLong(0);
+                numbers.add(cursor.getString(1));
+                statuses.add(cursor.getString(2));
+            }
+        } finally {
+            cursor.close();
+        }
+        request.putStringArrayList("spam-number", numbers);
+        request.putStringArrayList("spam-status", statuses);
+        return last;
+    }
+
+    /** Removes the spam reports up to this row id (the ones the server has). */
+    public synchronized void deleteSpamReports(long last) {
+        helper.getWritableDatabase().delete("event", "type = ? and _id <= ?",
+                new String[] {String.valueOf(EventModel.Category.SPAM.ordinal()), String.valueOf(last)});
     }
 
     public synchronized long insertReEngagementClient(ReEngagementClient client) {
