@@ -15,6 +15,8 @@ import com.calldorado.data.Setting;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,6 +36,16 @@ public class ClientConfig {
     public ClientConfig(Context context) {
         this.context = context;
         this.prefs = context.getSharedPreferences("calldorado", Context.MODE_PRIVATE);
+    }
+
+    /** The stored values, a "key = value" line each, as the debug pages and the issue report show them. */
+    @Override
+    public String toString() {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, ?> value : new TreeMap<>(prefs.getAll()).entrySet()) {
+            text.append(value.getKey()).append(" = ").append(value.getValue()).append('\n');
+        }
+        return text.toString();
     }
 
     private void put(String key, Object value) {

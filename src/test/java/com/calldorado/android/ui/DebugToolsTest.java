@@ -119,6 +119,8 @@ public class DebugToolsTest {
         assertTrue(shown, shown.contains("flurry ") && shown.contains("dfp "));
         assertTrue(shown, shown.contains("Ad queue buffer length is = 1"));
         assertTrue(shown, shown.contains("Ad buffer item = AdResultSet{"));
+        // the server page shows the config's values
+        assertTrue(shown, shown.contains("cfgClid = cl-debug01"));
     }
 
     @Test
