@@ -57,10 +57,8 @@ public class MaintenanceThread implements Runnable {
                 } else {
                     if (ContextCompat.checkSelfPermission(AppUtil.getInstance().getContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                         AsyncTaskExecutor.executeConcurrently(new ProcessRegistrationTask(new RegistrationResponseListener()), false);
+                        registration_running = true;
                     }
-                    // The running flag is set even when READ_PHONE_STATE is missing and no task
-                    // starts. Registration is then not retried until something resets the flag.
-                    registration_running = true;
                 }
             }
             // Streaming starts only after registration has completed, and it can start in the same

@@ -67,6 +67,15 @@ public class RegistrationTest {
     }
 
     @Test
+    public void aPermissionGrantedAfterTheStartRegistersOnTheNextRun() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        runUntil(() -> server.served("/stack/registration") == 1);
+    }
+
+    @Test
     public void aRefusedStreamingKeepsTheSubscriptionAndIsRetried() throws Exception {
         // a subscription the server does not know (as after it lost its data): it answers 403
         AppUtil.getInstance().updateSubscription("unknown-to-the-server", null, 0);
