@@ -22,6 +22,8 @@ import android.content.SyncResult;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
@@ -62,14 +64,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
@@ -91,6 +96,7 @@ import java.util.Collections;
  * Surefire's patterns); run it through main().
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON) // created after the granted: steps
 public class AppLauncher {
 
     private Application app;
@@ -103,6 +109,8 @@ public class AppLauncher {
     private final Map<String, Integer> lastStartIds = new HashMap<>();
     /** The wall clock of app code stays the machine's under Robolectric: RTC alarms are due by this much more. */
     private long waited;
+    /** Mobile bytes moved down and up each second (data:RX/TX), and the phone's counters of them. */
+    private int dataRx, dataTx, mobileRx, mobileTx;
     /** The app's AsyncTasks not yet done (a pool's own counts miss a task handed to a worker not yet running it). */
     private static final AtomicInteger tasks = new AtomicInteger();
 
@@ -117,6 +125,14 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        List<String> steps = new ArrayList<>(Arrays.asList(System.getProperty("launcher.steps", "").trim().split("\\s+")));
+        while (!steps.isEmpty() && steps.get(0).startsWith("granted:")) { // held from an earlier run: the Application's onCreate sees it
+            System.out.println("> " + steps.get(0));
+            ShadowInstrumentation.getInstrumentation().getUiAutomation().grantRuntimePermission(
+                    AppLauncher.class.getPackage().getName(), permission(steps.remove(0).substring(8)));
+        }
+        ShadowTrafficStats.setMobileRxBytes(0); // a phone counts its mobile bytes from the start
+        ShadowTrafficStats.setMobileTxBytes(0);
         app = RuntimeEnvironment.getApplication();
         PhoneDataProvider.register();
         PhoneCalls.countTasks(tasks);
@@ -145,7 +161,7 @@ public class AppLauncher {
         }
         settle();
         show();
-        for (String step : System.getProperty("launcher.steps", "").trim().split("\\s+")) {
+        for (String step : steps) {
             if (step.isEmpty()) {
                 continue;
             }
@@ -184,7 +200,7 @@ public class AppLauncher {
             case "grant":
                 String[] granted = arg.equals("all")
                         ? app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions
-                        : new String[] {arg.contains(".") ? arg : "android.permission." + arg};
+                        : new String[] {permission(arg)};
                 shadowOf(app).grantPermissions(granted);
                 if (Arrays.asList(granted).contains(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
                     ShadowSettings.setCanDrawOverlays(true);
@@ -232,6 +248,20 @@ public class AppLauncher {
             case "country": // the SIM's and the network's country, as a phone in that country reports them
                 shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso(arg);
                 shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso(arg);
+                break;
+            case "data": // from now on the phone moves RX bytes down and TX up each second, over LTE mobile data
+                dataRx = Integer.parseInt(arg.substring(0, arg.indexOf('/')));
+                dataTx = Integer.parseInt(arg.substring(arg.indexOf('/') + 1));
+                shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDataNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+                break;
+            case "gps": // a fix at LAT,LON, timed at the launcher's clock, delivered as the location manager delivers it
+                Location fix = new Location(LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(arg.substring(0, arg.indexOf(','))));
+                fix.setLongitude(Double.parseDouble(arg.substring(arg.indexOf(',') + 1)));
+                fix.setTime(System.currentTimeMillis() + waited);
+                fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                fix.setAccuracy(5);
+                shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
                 break;
             case "debugmode": // the SDK developers' own switch (ClientConfig.isDebugMode)
                 app.getSharedPreferences("calldorado", Context.MODE_PRIVATE).edit().putBoolean("cfgIsDebugMode", true).commit();
@@ -307,6 +337,10 @@ public class AppLauncher {
         return finished.await(10, TimeUnit.SECONDS);
     }
 
+    private static String permission(String name) {
+        return name.contains(".") ? name : "android.permission." + name;
+    }
+
     /** Answers the permission request the top activity is waiting on, as the user's choice left it. */
     private void answerPermissionRequest() {
         if (activities.isEmpty()) {
@@ -340,7 +374,12 @@ public class AppLauncher {
     /** Moves the clock on (SystemClock, the main looper's delayed tasks) and fires the alarms that come due. */
     private void advance(long millis) {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long second = 0; dataRx + dataTx > 0 && second + 1000 <= millis; second += 1000) { // each second's bytes, then its tasks
+            ShadowTrafficStats.setMobileRxBytes(mobileRx += dataRx);
+            ShadowTrafficStats.setMobileTxBytes(mobileTx += dataTx);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(dataRx + dataTx > 0 ? millis % 1000 : millis));
         waited += millis;
         for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
             boolean wallClock = alarm.type == AlarmManager.RTC || alarm.type == AlarmManager.RTC_WAKEUP;
