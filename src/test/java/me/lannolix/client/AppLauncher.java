@@ -116,6 +116,7 @@ public class AppLauncher {
 
     public static void main(String[] args) {
         System.setProperty("launcher.steps", String.join(" ", args));
+        System.setProperty("robolectric.bindRealServices", "true"); // as on a phone, a bind creates a service that doesn't run yet
         Result r = new JUnitCore().run(Request.method(AppLauncher.class, "launch"));
         for (Failure f : r.getFailures()) {
             System.err.println(f.getTrace());
