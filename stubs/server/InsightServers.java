@@ -15,13 +15,15 @@ package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -34,6 +36,7 @@ import java.util.UUID;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLServerSocket;
 
 public final class InsightServers {
 
@@ -42,7 +45,7 @@ public final class InsightServers {
     private final Path data;
     private final Path uploads;
     private final HttpServer web;
-    private final HttpsServer testHost;
+    private final SSLServerSocket testHost;
     private final String truststorePem;
     private final List<String> uploaded = new ArrayList<>();
 
@@ -66,14 +69,14 @@ public final class InsightServers {
         keyManagers.init(keys, PASSWORD);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keyManagers.getKeyManagers(), null, null);
-        testHost = HttpsServer.create(new InetSocketAddress(loopback, httpsPort), 0);
-        testHost.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        testHost.createContext("/", this::testFile);
+        testHost = (SSLServerSocket) ssl.getServerSocketFactory().createServerSocket(httpsPort, 0, loopback);
     }
 
     public void start() {
         web.start();
-        testHost.start();
+        Thread host = new Thread(this::serveTestHost, "insight test host");
+        host.setDaemon(true);
+        host.start();
     }
 
     public void stop() {
@@ -83,7 +86,10 @@ public final class InsightServers {
 
     /** Takes the connectivity test host down; the other servers go on. */
     public void stopTestHost() {
-        testHost.stop(0);
+        try {
+            testHost.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /** The bodies uploaded so far, oldest first. */
@@ -139,13 +145,35 @@ public final class InsightServers {
         send(exchange, 404, new byte[0]);
     }
 
-    private void testFile(HttpExchange exchange) throws IOException {
-        // a request id, as a CDN gives each answer
-        exchange.getResponseHeaders().set("X-Amz-Cf-Id", UUID.randomUUID().toString());
-        System.out.println("insight test host: GET " + exchange.getRequestURI().getPath());
-        Path www = data.resolve("www").normalize();
-        Path file = www.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
-        sendFile(exchange, file.startsWith(www) ? file : www.resolve("-"));
+    /**
+     * One GET a connection. Like a CDN, the test host takes request lines that end in LF (as the SDK
+     * writes them) as well as CRLF; the JDK's HTTPS server waits for a CR that never comes.
+     */
+    private void serveTestHost() {
+        while (!testHost.isClosed()) {
+            try (Socket socket = testHost.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+                String path = URI.create(in.readLine().split(" ")[1]).getPath();
+                for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                    // the headers change nothing
+                }
+                System.out.println("insight test host: GET " + path);
+                Path www = data.resolve("www").normalize();
+                Path file = www.resolve(path.substring(1)).normalize();
+                boolean found = file.startsWith(www) && Files.isRegularFile(file);
+                byte[] body = found ? Files.readAllBytes(file) : new byte[0];
+                // a request id, as a CDN gives each answer
+                String head = "HTTP/1.1 " + (found ? "200 OK" : "404 Not Found") + "\r\n"
+                        + "X-Amz-Cf-Id: " + UUID.randomUUID() + "\r\n"
+                        + "Content-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
+                OutputStream out = socket.getOutputStream();
+                out.write(head.getBytes(StandardCharsets.ISO_8859_1));
+                out.write(body);
+                out.flush();
+            } catch (IOException | RuntimeException e) {
+                // a broken request, or the host was closed
+            }
+        }
     }
 
     private static boolean inNetwork(InetAddress address, String network) throws IOException {
