@@ -110,6 +110,10 @@ public class AdProfileModel implements Serializable {
         adUnitId = "";
         publisherId = "";
 
+        if (getConfig() == null) {
+            valid = false;
+            return;
+        }
         String[] rawSegments = getConfig().split(";");
 
         boolean validSyntax = false;
@@ -183,13 +187,21 @@ public class AdProfileModel implements Serializable {
                 }
             }
             else if ("mopub".equalsIgnoreCase(provider)) {
-                rawSegments = getConfig().split("=");
-                String key = rawSegments[0];
-                String value = rawSegments[1];
-                if (key.equalsIgnoreCase("adunitid")) {
-                    adUnitId = value;
-                } else if (key.equalsIgnoreCase("adsize")) {
-                    adsize = value;
+                rawSegments = getConfig().split(";");
+                for (String rawSegment : rawSegments) {
+                    String[] keyValuePair = rawSegment.split("=");
+                    if (keyValuePair.length > 1) {
+                        String key = keyValuePair[0];
+                        String value = keyValuePair[1];
+                        if (key.equalsIgnoreCase("adunitid")) {
+                            adUnitId = value;
+                        } else if (key.equalsIgnoreCase("adsize")) {
+                            adsize = value;
+                        }
+                    } else {
+                        valid = false;
+                        return;
+                    }
                 }
                 if (!adUnitId.isEmpty()) {
                     valid = true;
@@ -266,7 +278,7 @@ public class AdProfileModel implements Serializable {
                         return;
                     }
                 }
-
+                valid = true;
             }
         } else {
             Logger.e(TAG, "No valid config to parse for " + provider + " with the ID:" + name);
