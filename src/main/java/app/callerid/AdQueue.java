@@ -116,7 +116,7 @@ public class AdQueue extends ArrayList<AdResultSet> {
     public boolean hasReadyAd() {
         boolean result = false;
         for (AdResultSet adResultSet : this) {
-            if(!adResultSet.isFill()) {
+            if(adResultSet.isFill()) {
                 result = true;
                 break;
             }
