@@ -109,11 +109,12 @@ public class AdsLogger extends AdViewHolder {
 
         // Headline
         headlineView = new TextView(context);
-        // MATCH_PARENT width means the headline takes the remaining row width. The rating bar
-        // placed RIGHT_OF it may therefore get little or no room.
+        // MATCH_PARENT width means the headline takes the row width between the icon and the
+        // rating bar, which is aligned to the right edge.
         RelativeLayout.LayoutParams headlineTvParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         headlineTvParams.addRule(RelativeLayout.RIGHT_OF,iconId);
+        headlineTvParams.addRule(RelativeLayout.LEFT_OF,ratingId);
         headlineView.setTextSize(14);
         headlineView.setId(headlineId);
         headlineView.setPadding(dipToPixels(5),0,0,0);
@@ -128,7 +129,7 @@ public class AdsLogger extends AdViewHolder {
         starRatingView.setId(ratingId);
         RelativeLayout.LayoutParams ratingBarStarsParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        ratingBarStarsParams.addRule(RelativeLayout.RIGHT_OF,headlineId);
+        ratingBarStarsParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         starRatingView.setIsIndicator(true);
         starRatingView.setNumStars(5);
         starRatingView.setPadding(dipToPixels(5),0,0,0);
@@ -211,6 +212,7 @@ public class AdsLogger extends AdViewHolder {
         ((NativeAppInstallAdView) adView).setMediaView(mediaView);
 
         ((TextView) ((NativeAppInstallAdView) adView).getHeadlineView()).setText(install.getHeadline());
+        ((TextView) ((NativeAppInstallAdView) adView).getBodyView()).setText(install.getBody());
         ((Button) ((NativeAppInstallAdView) adView).getCallToActionView()).setText(install.getCallToAction());
         ((ImageView) ((NativeAppInstallAdView) adView).getIconView()).setImageDrawable(install.getIcon().getDrawable());
 

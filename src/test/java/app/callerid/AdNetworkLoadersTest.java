@@ -58,7 +58,7 @@ public class AdNetworkLoadersTest {
     @Test
     public void testFillBuildsTheNativeAdViews() throws Exception {
         TestFill.contentAd("/1/content", "Pizza Roma", "Open till late");
-        TestFill.appInstallAd("/1/install", "Route Planner", "Install now");
+        TestFill.appInstallAd("/1/install", "Route Planner", "Plan every trip", "Install now");
 
         AdLoader2 content = load(profile("dfp", "adunitid=/1/content;adsize=NATIVE"));
         AdLoader2 install = load(profile("dfp", "adunitid=/1/install;adsize=NATIVE"));
@@ -69,6 +69,7 @@ public class AdNetworkLoadersTest {
         assertEquals("Open till late", ((TextView) contentView.getBodyView()).getText().toString());
         NativeAppInstallAdView installView = (NativeAppInstallAdView) install.createAdView();
         assertEquals("Route Planner", ((TextView) installView.getHeadlineView()).getText().toString());
+        assertEquals("Plan every trip", ((TextView) installView.getBodyView()).getText().toString());
         assertEquals("Install now", ((Button) installView.getCallToActionView()).getText().toString());
     }
 

@@ -37,10 +37,11 @@ public final class TestFill {
     }
 
     /** Loads of {@code adUnitId} fill; a native loader gets an app-install ad with these texts. */
-    public static synchronized void appInstallAd(String adUnitId, final String headline, final String callToAction) {
+    public static synchronized void appInstallAd(String adUnitId, final String headline, final String body, final String callToAction) {
         fills.put(adUnitId, new NativeAppInstallAd() {
             public VideoController getVideoController() { return new VideoController(); }
             public CharSequence getHeadline() { return headline; }
+            public CharSequence getBody() { return body; }
             public CharSequence getCallToAction() { return callToAction; }
             public NativeAd.Image getIcon() { return new PlainImage(); }
             public Double getStarRating() { return null; }

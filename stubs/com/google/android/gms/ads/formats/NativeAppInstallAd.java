@@ -9,6 +9,8 @@ public abstract class NativeAppInstallAd extends NativeAd {
 
     public abstract CharSequence getHeadline();
 
+    public abstract CharSequence getBody();
+
     public abstract CharSequence getCallToAction();
 
     public abstract NativeAd.Image getIcon();

@@ -8,6 +8,7 @@ import android.view.View;
 public final class NativeAppInstallAdView extends NativeAdView {
 
     private View headlineView;
+    private View bodyView;
     private View callToActionView;
     private View iconView;
     private View starRatingView;
@@ -48,7 +49,12 @@ public final class NativeAppInstallAdView extends NativeAdView {
         this.starRatingView = starRatingView;
     }
 
+    public View getBodyView() {
+        return bodyView;
+    }
+
     public void setBodyView(View bodyView) {
+        this.bodyView = bodyView;
     }
 
     public void setMediaView(MediaView mediaView) {
