@@ -134,15 +134,14 @@ public class BlockPrefixDialog extends Dialog {
 
         // Country comes from the network ISO first, then the locale country, then "US".
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (tm != null && tm.getNetworkCountryIso() != null) {
+        if (tm != null && tm.getNetworkCountryIso() != null && !tm.getNetworkCountryIso().isEmpty()) {
             countryCode = tm.getNetworkCountryIso().toUpperCase();
         }
 
         if (countryCode == null) {
-            // An empty locale country yields an empty code, which then gives no dial code and no
-            // flag.
+            // An empty locale country falls back to "US".
             countryCode = context.getResources().getConfiguration().locale.getCountry().toUpperCase();
-            if (countryCode == null) {
+            if (countryCode.isEmpty()) {
                 countryCode = "US";
             }
         }
@@ -181,8 +180,9 @@ public class BlockPrefixDialog extends Dialog {
                             String countryCode = country.ˊ.toLowerCase();
                             Logger.d("BlockPrefixDialog", "countryCode " + countryCode + ", " +
                                     "     prefix = " + country.ˎ);
-                            // Only the displayed prefixView text changes; the prefix field used
-                            // when adding keeps the value from the device country.
+                            // Both the displayed prefixView text and the prefix field used
+                            // when adding follow the chosen country.
+                            prefix = ViewUtils.getDialCode(countryCode);
                             String countryPrefix = String.valueOf(ViewUtils.getDialCode(countryCode));
                             String code = null;
                             try {
@@ -239,8 +239,9 @@ public class BlockPrefixDialog extends Dialog {
                                 Logger.d("BlockPrefixDialog", "countryCode " + countryCode + ", " +
                                         "    country.countryZipCode = " + country.ˎ);
 
-                                // This branch shows the country's own code from the selector but
-                                // also leaves the stored prefix unchanged.
+                                // This branch shows the country's own code from the selector and
+                                // updates the stored prefix to the chosen country.
+                                prefix = ViewUtils.getDialCode(countryCode);
                                 String resourceId = "+" + country.ˎ;
                                 String label = countryCode.toUpperCase() + "  " + resourceId;
                                 countryView.setText(label);
