@@ -49,7 +49,7 @@ public abstract class ByteSerializer<T> {
      * @param key        The key(property) used to determine if the temporarily unused object should be reused
      * @param objectPool The temporarily unused object to put back into the pool
      */
-    public void remove(String key, T objectPool) {
+    public synchronized void remove(String key, T objectPool) {
         // The key must already have a pool from an earlier obtain with that key. Otherwise get
         // returns null and offer throws NullPointerException.
         Queue<T> pool = this.pools.get(key);
