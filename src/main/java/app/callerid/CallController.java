@@ -388,6 +388,8 @@ public class CallController {
         {
             // default to empty
             CalldoradoManager.getInstance(context).getClientConfig().setCallCounterText("");
+            dayTemplate = null;
+            durationTemplate = null;
             phoneNumber = PhoneNumberUtils.stripDialPrefix(phoneNumber);
 
             if (TextUtils.isEmpty(name))
@@ -513,8 +515,8 @@ public class CallController {
                 case 0:
                     if (dayTemplate != null && dayCount != -1)
                     {
-                        // The "xxx" placeholder is replaced in the field itself, so later calls
-                        // reuse the already filled-in text.
+                        // The "xxx" placeholder is replaced in the field itself, which is cleared
+                        // at the start of each call.
                         dayTemplate = dayTemplate.replace("xxx", name);
 
                         CalldoradoManager.getInstance(context).getClientConfig().setCallCounterText(dayTemplate + dayCount);
