@@ -13,7 +13,7 @@ public final class CallerIdStrings6 extends LocalizedStrings2.AdListener2 {
     callsMonthText = "本月與xxx的通話次數: ";
     minutesTodayText = "今天與xxx的通話分鐘: ";
     minutesWeekText = "本週與xxx的通話分鐘: ";
-    minutesMonthText = "今天與xxx的通話分鐘: ";
+    minutesMonthText = "本月與xxx的通話分鐘: ";
     minutesTotalText = "與xxx的通話總分鐘: ";
 
     // Weather forecast strings:
