@@ -101,18 +101,22 @@ public class ConfigJson {
     }
 
     /**
-     * Returns a list whose first element is always the ServerConfig built from "command"."config",
+     * Returns an empty list when the response, its "command" or its "config" is missing; otherwise
+     * a list whose first element is the ServerConfig built from "command"."config",
      * followed by one entry per recognised command key, in the order the keys come back.
      */
     public static ArrayList<Object> parseCommands(Context context, String responseString) {
         ArrayList<Object> parsedCommands = new ArrayList<>();
         JSONObject responseObject = null;
         try {
-            // A parse failure is only printed; responseObject stays null and the next step then
-            // throws a NullPointerException, so malformed input does not return an empty list.
+            // A parse failure is only printed; responseObject stays null and an empty list is
+            // returned.
             responseObject = new JSONObject(responseString);
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        if (responseObject == null) {
+            return parsedCommands;
         }
 
         JSONObject commandObject = null;
@@ -120,6 +124,9 @@ public class ConfigJson {
             commandObject = responseObject.getJSONObject("command");
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        if (commandObject == null) {
+            return parsedCommands;
         }
 
         JSONObject parsedConfigJson = null;
@@ -130,8 +137,11 @@ public class ConfigJson {
 
             e.printStackTrace();
         }
+        if (parsedConfigJson == null) {
+            return parsedCommands;
+        }
         // Added before the key loop so callers can rely on index 0 being the server config; a
-        // missing "config" passes null to fromJson.
+        // missing "config" returns an empty list above.
         parsedCommands.add(ServerConfig.fromJson(parsedConfigJson));
         Logger.log("TAG", "Parsed serverconfig = " + parsedCommands.get(0).toString());
 
