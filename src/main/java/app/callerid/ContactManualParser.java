@@ -52,20 +52,25 @@ public final class ContactManualParser implements Serializable {
         }
 
         try {
+            contact.setName(json.getString("name"));
+        } catch (JSONException e) {
+        }
+
+        try {
             // Note which JSON key feeds which field here and in the next two reads. The mapping is
-            // not the same as the one toJson uses, so a round trip does not return the same
+            // the same as the one toJson uses, so a round trip returns the same
             // object.
-            contact.lastName = json.getString("phone");
+            contact.setPhone(json.getString("phone"));
         } catch (JSONException e) {
         }
 
         try {
-            contact.setPhone(json.getString("firstname"));
+            contact.firstName = json.getString("firstname");
         } catch (JSONException e) {
         }
 
         try {
-            contact.firstName = json.getString("lastname");
+            contact.lastName = json.getString("lastname");
         } catch (JSONException e) {
         }
 
