@@ -36,9 +36,12 @@ public final class CurrentTargetingParser implements Serializable {
 			String[] serializedEntries = json_obj.getString("data").split(";");
 			
 			for (String serializedEntry : serializedEntries) {
-				String[] splittedEntry = serializedEntry.split("=");
+				if (serializedEntry.length() == 0) {
+					continue;
+				}
+				String[] splittedEntry = serializedEntry.split("=", -1);
 				result.entries.add(splittedEntry[0]);
-				result.entries.add(splittedEntry[1]);
+				result.entries.add(splittedEntry.length > 1 ? splittedEntry[1] : "");
 			}
 		} 
 		catch (JSONException e) {
