@@ -77,10 +77,14 @@ public final class Logger {
             {
                 try {
                     BufferedReader reader = new BufferedReader(new FileReader(file));
-                    String line = reader.readLine();
-                    if (line != null)
-                    {
-                        orderedLogEntries.add(line + "\n");
+                    try {
+                        String line = reader.readLine();
+                        if (line != null)
+                        {
+                            orderedLogEntries.add(line + "\n");
+                        }
+                    } finally {
+                        reader.close();
                     }
                 } catch (IOException e) {
                     continue;
