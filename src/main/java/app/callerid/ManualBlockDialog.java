@@ -109,21 +109,20 @@ public class ManualBlockDialog extends Dialog {
 
         String countryIsoCode = null;
         // getNetworkCountryIso can return an empty string when no network is registered. An empty
-        // string is not null, so it skips the locale fallback.
-        if (tm != null && tm.getNetworkCountryIso() != null) {
+        // string is treated like null, so the locale fallback is used.
+        if (tm != null && tm.getNetworkCountryIso() != null && !tm.getNetworkCountryIso().isEmpty()) {
             countryIsoCode = tm.getNetworkCountryIso().toUpperCase();
         }
         if (countryIsoCode == null) {
-            // Falls back to the locale country. The "US" check below can never fire, because
-            // Locale.getCountry returns "" rather than null.
+            // Falls back to the locale country, and to "US" when that is empty.
             countryIsoCode = context.getResources().getConfiguration().locale.getCountry().toUpperCase();
-            if (countryIsoCode == null) {
+            if (countryIsoCode.isEmpty()) {
                 countryIsoCode ="US";
             }
         }
 
-        // countryPrefix is set only here. Picking another country in either selector updates the
-        // shown text but not this stored prefix.
+        // countryPrefix starts here. Picking another country in either selector updates both the
+        // shown text and this stored prefix.
         countryPrefix = ViewUtils.getCountryPrefix(countryIsoCode.toLowerCase());
 
         Logger.log("BlockManualDialog","Device country code = " + countryIsoCode);
@@ -170,6 +169,7 @@ public class ManualBlockDialog extends Dialog {
                             } catch (Exception e) {
                                 Logger.log("BlockManualDialog", "Failed to find an emoji flag for countryCode: " +countryCode.toUpperCase());
                             }
+                            ManualBlockDialog.this.countryPrefix = prefix;
                             if(prefixView != null) {
                                 if(prefix != null) {
                                     String countryPrefix = "+" + prefix;
@@ -216,6 +216,7 @@ public class ManualBlockDialog extends Dialog {
                             // ViewUtils.getCountryPrefix as in the emoji layout.
                             String countryString = countryCode.toUpperCase() + "  +" + country.countryZipCode;
                             countryView.setText(countryString);
+                            countryPrefix = ViewUtils.getCountryPrefix(countryCode);
                             countryDialog.dismiss();
                         }
                     });
@@ -317,7 +318,7 @@ public class ManualBlockDialog extends Dialog {
                         CalldoradoStatsReceiver.sendStat(context, StatsEvent.MANUAL_BLOCK_SAVED, null);
 
                         BlockDbHandler blockDbHandler = new BlockDbHandler(context);
-                        // Stores the dialog's initial countryPrefix together with the number. The
+                        // Stores the currently selected countryPrefix together with the number. The
                         // constant 4 is passed through unchanged.
                         BlockObject blockObject = new BlockObject(countryPrefix, number, 4, null);
 
