@@ -82,7 +82,7 @@ public final class NorwegianStrings extends LocalizedStrings2.AdListener2 {
         numberUnblockedToast = "Nummer-blokkeringen er opphevet";
         reminderSetToast = "Påminnelsen er aktivert";
         pickTime = "Velg et tidspunkt";
-        fiveMinutes = "0,003472222";
+        fiveMinutes = "5 minutter";
         thirtyMinutes = "30 minutter";
         oneHour = "1 time";
         customTime = "Egendefinert tidspunkt";
