@@ -24,8 +24,8 @@ public class PhoneNumberUtils
         number = number.replace("(", "");
         number = number.replace(")", "");
         int shipIndex = number.lastIndexOf("*");
-        if (shipIndex != -1)
-            number += number.substring(0, shipIndex);
+        if (shipIndex > 0)
+            number = number.substring(shipIndex + 1);
         // A leading "000" loses its first two characters, e.g. "00049..." becomes "049...".
         if (number.startsWith("000"))
             number = number.substring(2);
