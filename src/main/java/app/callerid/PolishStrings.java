@@ -244,9 +244,9 @@ public final class PolishStrings extends LocalizedStrings2.AdListener2 {
         this.enterNumber = "Wpisz numer";
         this.searchByCountry = "Wyszukaj po kraju";
         this.pleaseWait = "Zaczekaj...";
-        this.blockContactsFromContacts = "Blokker anrop fra kontakter";
-        this.prefix = "Områdekode";
-        this.manual = "Manuelt";
+        this.blockContactsFromContacts = "Blokuj połączenia od kontaktów";
+        this.prefix = "Numer kierunkowy";
+        this.manual = "Ręcznie";
         this.contact = "Kontakt";
     }
 }
