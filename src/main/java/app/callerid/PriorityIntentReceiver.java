@@ -93,7 +93,7 @@ public class PriorityIntentReceiver extends BaseIntentReceiver {
 					String defaultSpid = settings.getConfigStore().getPrimarySpid();
 					String dmSpid = settings.getConfigStore().getSecondarySpid();
 					if (!defaultSpid.equals(spid) && !spid.equals(dmSpid)) {
-						settings.getConfigStore().setPrimarySpid(defaultSpid);
+						settings.getConfigStore().setPrimarySpid(spid);
 						ConfigSender cs = new ConfigSender();
 						cs.send(context, logTag);
 					}
