@@ -557,7 +557,7 @@ public final class ServerConfig implements Serializable {
         }
 
         try {
-            result.put("ctimo", config.getInline());
+            result.put("ctimo", config.getClientTimeout());
         } catch (JSONException ignored) {
         }
 

@@ -145,6 +145,7 @@ public class ServerReplyReceiver {
         config.setCstid(server.getCstid());
         config.setSclid(server.getSclid());
         config.setWaitCount(server.getWaitCount());
+        config.setClientTimeout(server.getClientTimeout());
         config.setWaitTime(server.getWaitTime());
         config.setRetryCount(server.getRetryCount());
         config.setRetryTime(server.getRetryTime());

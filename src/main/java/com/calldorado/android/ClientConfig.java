@@ -169,6 +169,10 @@ public class ClientConfig {
 
     public void setSclid(int sclid) { put("cfgSclid", sclid); }
 
+    public long getClientTimeout() { return prefs.getLong("cfgClientTimeout", 0L); }
+
+    public void setClientTimeout(long clientTimeout) { put("cfgClientTimeout", clientTimeout); }
+
     public int getWaitCount() { return prefs.getInt("cfgWaitCount", 0); }
 
     public void setWaitCount(int waitCount) { put("cfgWaitCount", waitCount); }
