@@ -24,7 +24,7 @@ public class SimCarrierInfo {
         if (Build.VERSION.SDK_INT >= 22) {
 
             subscriptionManager = SubscriptionManager.from(context);
-            if (subscriptionManager == null || (PermissionUtils.hasPermission(context, "android.permission.READ_PHONE_STATE") && subscriptionManager.getActiveSubscriptionInfoList() == null)) {
+            if (subscriptionManager == null || !PermissionUtils.hasPermission(context, "android.permission.READ_PHONE_STATE") || subscriptionManager.getActiveSubscriptionInfoList() == null) {
                 return null;
             }
         } else {
