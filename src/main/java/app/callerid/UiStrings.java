@@ -105,7 +105,7 @@ public final class UiStrings extends LocalizedStrings2.AdListener2 {
         searching = "Suche...";
         callComplete = "Anruf beendet";
         noAnswer = "Keine Antwort";
-        other = "Diğerleri";
+        other = "Andere";
         redial = "Anruf wiederholen";
         callNow = "Anrufen";
         save = "Speichern";
