@@ -80,7 +80,8 @@ public final class XmlConfigParser implements Serializable {
 		}
 		try {
 			object.put("data",
-					URLEncoder.encode(xml.getData(), "UTF-8"));
+					xml.getData() == null ? null
+							: URLEncoder.encode(xml.getData(), "UTF-8"));
 		} catch (JSONException | UnsupportedEncodingException e) {
 
 		}
