@@ -1158,7 +1158,7 @@ public class SpeedtestManager implements EngineListener, PingListener, TestRunLi
             // Should not save information
             InsightConfig config = InsightCore.getInsightConfig();
             boolean clearLocationData = config.CLEAR_LTR_LOCATION_INFO();
-            if (clearLocationData) {
+            if (clearLocationData && result != null) {
                 result.LocationInfoOnStart = new LocationInfo();
                 result.LocationInfoOnEnd = new LocationInfo();
             }
