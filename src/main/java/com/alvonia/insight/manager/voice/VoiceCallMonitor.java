@@ -490,6 +490,7 @@ public class VoiceCallMonitor {
         // Base for every sample Delta and for the precise-phase timings. It is elapsed realtime,
         // unlike the NTP-based TimeInfo values.
         callStartTime = SystemClock.elapsedRealtime();
+        alertingStartTime = callStartTime;
 
         // The enabled or available query is preferred. The registered query is only a fallback
         // when the first method was not found.
@@ -771,9 +772,12 @@ public class VoiceCallMonitor {
                 case TelephonyManager.CALL_STATE_IDLE:
                     endCall();
                     break;
-                // Every RINGING opens a new result, replacing any open one.
+                // RINGING opens a new result only when none is open.
                 case TelephonyManager.CALL_STATE_RINGING:
-                    startCall(incomingNumber, CallDirections.MTC);
+                    if(currentResult == null)
+                    {
+                        startCall(incomingNumber, CallDirections.MTC);
+                    }
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                     // OFFHOOK with no open result is an outgoing call. After RINGING it means the
@@ -783,7 +787,10 @@ public class VoiceCallMonitor {
                         startCall(incomingNumber, CallDirections.MOC);
                     }
                     // Without precise state, going off hook is the only success signal.
-                    currentResult.CallSuccessful = true;
+                    if(!hasPrecisePermission)
+                    {
+                        currentResult.CallSuccessful = true;
+                    }
                     break;
             }
         }
@@ -913,8 +920,8 @@ public class VoiceCallMonitor {
                         break;
                     case PreciseCallState.PRECISE_CALL_STATE_ACTIVE:
                         connectedTime = SystemClock.elapsedRealtime();
-                        // alertingStartTime is only set by an ALERTING event, so this difference
-                        // assumes alerting came first in this call.
+                        // alertingStartTime starts at the call start and is moved by an ALERTING
+                        // event, so without alerting this is counted from the call start.
                         currentResult.CallAlertingTime = connectedTime - alertingStartTime;
                         currentResult.TimeToConnect = connectedTime - callStartTime;
                         currentResult.CallSuccessful = true;
@@ -925,10 +932,13 @@ public class VoiceCallMonitor {
                     case PreciseCallState.PRECISE_CALL_STATE_DISCONNECTED:
                     case PreciseCallState.PRECISE_CALL_STATE_DISCONNECTING:
                         // For calls that never became active, the duration is counted from
-                        // alerting. DISCONNECTING and DISCONNECTED both write it, so the later
-                        // event's value stays.
+                        // alerting, or from the call start when no alerting was seen. Active calls
+                        // count it from connection. DISCONNECTING and DISCONNECTED both write it,
+                        // so the later event's value stays.
                         if(!currentResult.CallSuccessful) {
                             currentResult.CallDuration = SystemClock.elapsedRealtime() - alertingStartTime;
+                        } else {
+                            currentResult.CallDuration = SystemClock.elapsedRealtime() - connectedTime;
                         }
                         break;
                 }
