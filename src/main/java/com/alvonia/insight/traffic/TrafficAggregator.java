@@ -260,10 +260,20 @@ public class TrafficAggregator implements Serializable {
         // DB write for Mobile
         for (OperatorBuckets.GenerationTotals g : operatorBuckets.getBuckets()) {
             TrafficThroughputResult entry = new TrafficThroughputResult(InsightCore.getInsightConfig().PROJECT_ID(), InsightCore.getGUID());
-            // The UTC calendar still holds the time of the sample that triggered the flush, which
-            // already belongs to the next period. It is converted here to the device's default
-            // time zone.
+            // The UTC calendar holds the time of the sample that triggered the flush, so it is
+            // moved back to the start of the finished period and then converted here to the
+            // device's default time zone.
             GregorianCalendar greg = (GregorianCalendar)this.calendar.clone();
+            if (greg.get(Calendar.DAY_OF_MONTH) < this.day) {
+                greg.add(Calendar.MONTH, -1);
+            }
+            greg.set(Calendar.DAY_OF_MONTH, this.day);
+            greg.set(Calendar.HOUR_OF_DAY, this.hour);
+            greg.set(Calendar.MINUTE, (this.quarter - 1) * 15);
+            greg.set(Calendar.SECOND, 0);
+            greg.set(Calendar.MILLISECOND, 0);
+            // Compute the instant in UTC before the time zone changes
+            greg.getTimeInMillis();
             greg.setTimeZone(TimeZone.getDefault());
             entry.Day = greg.get(Calendar.DAY_OF_MONTH);
             entry.Hour = greg.get(Calendar.HOUR_OF_DAY);
