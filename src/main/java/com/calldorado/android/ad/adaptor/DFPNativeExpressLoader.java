@@ -17,7 +17,7 @@ public class DFPNativeExpressLoader extends DFPBaseLoader {
 
     private NativeExpressAdView adView;
 
-    private static String adUnitId3 = "";
+    private String adUnitId3 = "";
 
     private int adHeight = 250;
 
