@@ -24,8 +24,8 @@ public class DFPNativeLoader extends DFPBaseLoader {
 
 	private AdLoader adLoader;
 
-	private static String appId = "/6499/example/native";
-	private static String adUnitId4 = "/6499/example/native";
+	private String appId = "/6499/example/native";
+	private String adUnitId4 = "/6499/example/native";
 
 	public DFPNativeLoader(Context context, AdProfileModel adProfile) {
 		super(context);
