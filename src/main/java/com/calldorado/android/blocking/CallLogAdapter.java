@@ -86,7 +86,7 @@ public class CallLogAdapter extends BaseAdapter {
 
                     String cleanPhoneNo = getCleanPhoneNo(context, callLogObject.getNumber());
                     if (cleanPhoneNo != null && !cleanPhoneNo.isEmpty() && cleanPhoneNo.contains(";")) {
-                        String[] cleanedNumberAndCountry = cleanPhoneNo.split(";");
+                        String[] cleanedNumberAndCountry = cleanPhoneNo.split(";", -1);
 
                         if (callLogObject.getName() != null && callLogObject.getName().length() > 0) {
                             typeUnknown = 5; //is a contact
@@ -108,7 +108,7 @@ public class CallLogAdapter extends BaseAdapter {
 
                     String cleanPhoneNo = getCleanPhoneNo(context, callLogObject.getNumber());
                     if (cleanPhoneNo != null && !cleanPhoneNo.isEmpty() && cleanPhoneNo.contains(";")) {
-                        String[] cleanedNumberAndCountry = cleanPhoneNo.split(";");
+                        String[] cleanedNumberAndCountry = cleanPhoneNo.split(";", -1);
 
                         CalldoradoStatsReceiver.sendEvent(context, StatsEvent.REMOVE_BLOCK, null);
                         BlockObject blockObject = new BlockObject(cleanedNumberAndCountry[1],
