@@ -131,8 +131,8 @@ public class WICContactView extends RelativeLayout {
         // setImage reads civ, outerLl and imageLp, so those must exist before this call. nameTv
         // does not exist yet, so the centerWicText call at the end of setImage skips the text
         // layout here.
-        setImage(isSpam, isBusiness, number);
         outerLl.addView(civ, imageLp);
+        setImage(isSpam, isBusiness, number);
 
         LinearLayout.LayoutParams innerTvLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
@@ -314,11 +314,16 @@ public class WICContactView extends RelativeLayout {
             // 3dp border.
             civ.setBorderWidth(0);
             civ.setImageBitmap(ViewUtils.toBitmap(getBusinessIcon()));
-            // civ is removed from outerLl first because a view can have only one parent. crv then
-            // takes civ's old index with civ's layout params. If civ was not a child, the index is
-            // -1 and crv is appended at the end.
-            int index = outerLl.indexOfChild(civ);
-            outerLl.removeView(civ);
+            // civ, or the earlier wrapper holding it, is removed from outerLl first because a view
+            // can have only one parent. crv then takes that old index with civ's layout params. If
+            // neither was a child, the index is -1 and crv is appended at the end.
+            View slot = civ.getParent() instanceof CircleRelativeViewgroup
+                    ? (View) civ.getParent() : civ;
+            int index = outerLl.indexOfChild(slot);
+            outerLl.removeView(slot);
+            if (civ.getParent() != null) {
+                ((ViewGroup) civ.getParent()).removeView(civ);
+            }
             crv.addView(civ, getBusinessLayoutParams());
             outerLl.addView(crv, index, imageLp);
 
