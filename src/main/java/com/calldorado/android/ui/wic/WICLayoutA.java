@@ -1216,6 +1216,8 @@ public class WICLayoutA extends WICLayoutType {
             smsLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    setVisibility(View.VISIBLE);
+                    CalldoradoManager.getInstance(context.getApplicationContext()).getConfig().setAftercallState(0);
                     removeSmsView();
                 }
             });
@@ -1434,6 +1436,7 @@ public class WICLayoutA extends WICLayoutType {
             reminderLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    setVisibility(View.VISIBLE);
                     removeDialogView();
                 }
             });
