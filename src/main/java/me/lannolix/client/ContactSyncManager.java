@@ -22,6 +22,8 @@ public class ContactSyncManager {
 
     private static final int BATCH_SIZE = 50;
 
+    private static volatile boolean syncInProgress;
+
     private Context context;
     private SharedPreferences preferences;
 
@@ -33,14 +35,20 @@ public class ContactSyncManager {
 
     /**
      * The "contacts_syncing" flag lives in default shared preferences, so it outlasts this
-     * instance; if the process dies mid-sync it stays true and later calls only set the resync
-     * flag.
+     * instance; if the process dies mid-sync it stays true, so it is only trusted while a sync is
+     * running in this process.
      */
     public synchronized void syncIfNotSyncing(boolean syncAgainLater) {
         L.d("syncIfNotSyncing called");
-        if (!preferences.getBoolean("contacts_syncing", false)) {
+        if (!syncInProgress || !preferences.getBoolean("contacts_syncing", false)) {
             L.d("Going to sync now");
-            sync();
+            syncInProgress = true;
+            try {
+                sync();
+            } finally {
+                syncInProgress = false;
+                preferences.edit().putBoolean("contacts_syncing", false).apply();
+            }
         } else {
             L.d("Already syncing");
             if (syncAgainLater) {
