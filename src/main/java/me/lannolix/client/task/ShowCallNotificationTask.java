@@ -38,6 +38,8 @@ public class ShowCallNotificationTask extends AsyncTask<Boolean, Void, Void> {
     private Date date;
     private AppUtil appUtil = AppUtil.getInstance();
     private BlockedPhoneNumber blockedPhoneNumber;
+    private static ClearDetectedCallsBroadcastReceiver detectedCallsReceiver;
+    private static ClearBlockedCallsBroadcastReceiver blockedCallsReceiver;
 
     public ShowCallNotificationTask(Contact contact, Date date, String bannerPicUrl, BlockedPhoneNumber blockedPhoneNumber) {
         this.contact = contact;
@@ -89,8 +91,8 @@ public class ShowCallNotificationTask extends AsyncTask<Boolean, Void, Void> {
     }
 
     /**
-     * Every call registers a new receiver for the delete action. Each registration stays alive
-     * until the context unregisters it, so receivers pile up when many calls arrive.
+     * The receiver for the delete action is registered once and shared by every later call, so
+     * receivers do not pile up when many calls arrive.
      */
     private NotificationCompat.Builder prepareDetectedNumberNotificationBuilder(PendingIntent resultPendingIntent, NotificationCompat.Style notiStyle) {
         Intent deleteIntent = new Intent("DETECTED_CALLS_NOTIFICATION_DELETED");
@@ -98,7 +100,12 @@ public class ShowCallNotificationTask extends AsyncTask<Boolean, Void, Void> {
         // resolves to the same instance.
         PendingIntent deletePendingIntent =
                 PendingIntent.getBroadcast(appUtil.getContext(), 0, deleteIntent, 0);
-        appUtil.getContext().registerReceiver(new ClearDetectedCallsBroadcastReceiver(), new IntentFilter("DETECTED_CALLS_NOTIFICATION_DELETED"));
+        synchronized (ShowCallNotificationTask.class) {
+            if (detectedCallsReceiver == null) {
+                detectedCallsReceiver = new ClearDetectedCallsBroadcastReceiver();
+                appUtil.getContext().registerReceiver(detectedCallsReceiver, new IntentFilter("DETECTED_CALLS_NOTIFICATION_DELETED"));
+            }
+        }
         return new NotificationCompat.Builder(appUtil.getContext())
                 .setSmallIcon(R.drawable.logo_notification)
                 .setAutoCancel(true)
@@ -115,7 +122,12 @@ public class ShowCallNotificationTask extends AsyncTask<Boolean, Void, Void> {
         Intent deleteIntent = new Intent("BLOCKED_CALLS_NOTIFICATION_DELETED");
         PendingIntent deletePendingIntent =
                 PendingIntent.getBroadcast(appUtil.getContext(), 0, deleteIntent, 0);
-        appUtil.getContext().registerReceiver(new ClearBlockedCallsBroadcastReceiver(), new IntentFilter("BLOCKED_CALLS_NOTIFICATION_DELETED"));
+        synchronized (ShowCallNotificationTask.class) {
+            if (blockedCallsReceiver == null) {
+                blockedCallsReceiver = new ClearBlockedCallsBroadcastReceiver();
+                appUtil.getContext().registerReceiver(blockedCallsReceiver, new IntentFilter("BLOCKED_CALLS_NOTIFICATION_DELETED"));
+            }
+        }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(appUtil.getContext())
                 .setSmallIcon(R.drawable.logo_notification)
