@@ -43,6 +43,11 @@ public class EndlessBlockedPhonesListAdapter extends ArrayAdapter<CallLogEntry> 
      */
     private boolean mHasMoreItems = true;
 
+    /**
+     * True while a page load is running; cleared by notifyLoadFinished.
+     */
+    private boolean mLoading;
+
     @Inject PhoneNumberHelper phoneNumberHelper;
 
     static class BlockedLogViewHolder {
@@ -86,6 +91,7 @@ public class EndlessBlockedPhonesListAdapter extends ArrayAdapter<CallLogEntry> 
             listener.onEmptyList();
         }
         mHasMoreItems = hasMoreElements;
+        mLoading = false;
         rowFrom = lastRow + 1;
         if (!mHasMoreItems) {
             mFooter.setVisibility(View.GONE);
@@ -95,9 +101,10 @@ public class EndlessBlockedPhonesListAdapter extends ArrayAdapter<CallLogEntry> 
 
     @Override
     public View getView(int position, View convertView, @NotNull ViewGroup parent) {
-        // Binding the last row starts the next page load; this can run again each time that row is
-        // rebound until notifyLoadFinished runs.
-        if (position == getCount() - 1 && mHasMoreItems) {
+        // Binding the last row starts the next page load; rebinding that row does not start another
+        // until notifyLoadFinished runs.
+        if (position == getCount() - 1 && mHasMoreItems && !mLoading) {
+            mLoading = true;
             BlockedPhonesLoaderTask t = new BlockedPhonesLoaderTask(rowFrom, getContext(), this);
             t.execute();
             mFooter.setText(getContext().getString(R.string.call_log_adapter_loading));
