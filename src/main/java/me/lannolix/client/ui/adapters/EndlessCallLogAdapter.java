@@ -27,6 +27,7 @@ public class EndlessCallLogAdapter extends ArrayAdapter<CallLogEntry> {
     private long    mTimeFrom;
     private int     mTimeDelta;
     private boolean mHasMoreItems = true;
+    private boolean mLoading;
     private TextView mFooter;
 
     @Inject PhoneNumberHelper phoneNumberHelper;
@@ -55,6 +56,7 @@ public class EndlessCallLogAdapter extends ArrayAdapter<CallLogEntry> {
             callLogView.findViewById(R.id.info_text).setVisibility(View.VISIBLE);
         }
         mHasMoreItems = hasMoreElements;
+        mLoading = false;
         mTimeFrom = lastTimeStamp;
         if (!mHasMoreItems) {
             mFooter.setVisibility(View.GONE);
@@ -64,10 +66,11 @@ public class EndlessCallLogAdapter extends ArrayAdapter<CallLogEntry> {
 
     @Override
     public View getView(int position, View convertView, @NotNull ViewGroup parent) {
-        if (position == getCount() - 1 && mHasMoreItems) {
+        if (position == getCount() - 1 && mHasMoreItems && !mLoading) {
             // Requests the window from mTimeFrom down to mTimeFrom - mTimeDelta; for example from
             // 10000 with delta 3000 it asks for 10000 to 7000.
             CallLogLoaderTask t = new CallLogLoaderTask(mTimeFrom, mTimeFrom - mTimeDelta, getContext(), this);
+            mLoading = true;
             t.execute();
             mFooter.setText(getContext().getString(R.string.call_log_adapter_loading));
         }
