@@ -2,6 +2,8 @@ package me.lannolix.client.utils;
 
 import android.Manifest;
 import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
@@ -13,6 +15,9 @@ public class RuntimePermissionUtils {
      * other apps.
      */
     public static boolean canShowSystemAlerts(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            return Settings.canDrawOverlays(context);
+        }
         return ContextCompat.checkSelfPermission(context, Manifest.permission.SYSTEM_ALERT_WINDOW) == PERMISSION_GRANTED;
     }
 }
