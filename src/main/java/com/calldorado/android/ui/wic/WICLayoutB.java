@@ -716,6 +716,9 @@ public class WICLayoutB extends WICLayoutType
                 @Override
                 public void onClick(View v)
                 {
+                    setVisibility(View.VISIBLE);
+                    CalldoradoManager.getInstance(context.getApplicationContext()).getClientConfig()
+                            .setWicDialogState(0);
                     removeSmsView();
                 }
             });
@@ -919,6 +922,7 @@ public class WICLayoutB extends WICLayoutType
                 @Override
                 public void onClick(View v)
                 {
+                    setVisibility(View.VISIBLE);
                     removeDialogView();
                 }
             });

@@ -1007,6 +1007,8 @@ public class WICLayoutC extends WICLayoutType
                 @Override
                 public void onClick(View v)
                 {
+                    setVisibility(View.VISIBLE);
+                    CalldoradoManager.getInstance(context.getApplicationContext()).getClientConfig().setAftercallState(0);
                     removeSmsView();
                 }
             });
@@ -1194,6 +1196,7 @@ public class WICLayoutC extends WICLayoutType
                 @Override
                 public void onClick(View v)
                 {
+                    setVisibility(View.VISIBLE);
                     removeDialogView();
                 }
             });
