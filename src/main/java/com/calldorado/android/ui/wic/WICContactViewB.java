@@ -446,11 +446,17 @@ public class WICContactViewB extends RelativeLayout
 			civ.setImageBitmap(ViewUtils.toBitmap(getBusinessIcon()));
 			civ.setFillColor(Color.TRANSPARENT);
 
-			// The circle image is moved into crv at its old index in outerLl. crv keeps imageLp,
-			// so the layout keeps its place and size. civ must be removed first, because a view
-			// can have only one parent.
-			int indexOfCiv = outerLl.indexOfChild(civ);
-			outerLl.removeView(civ);
+			// The circle image, or the earlier crv holding it, is replaced by crv at its old index
+			// in outerLl. crv keeps imageLp, so the layout keeps its place and size. civ must be
+			// removed first, because a view can have only one parent.
+			View slot = civ.getParent() instanceof CircleRelativeViewgroup
+					? (View) civ.getParent() : civ;
+			int indexOfCiv = outerLl.indexOfChild(slot);
+			outerLl.removeView(slot);
+			if (civ.getParent() != null)
+			{
+				((ViewGroup) civ.getParent()).removeView(civ);
+			}
 
 			ViewUtils.setViewOffset(civ,
 					0,

@@ -377,12 +377,17 @@ public class WICContactViewExpandedA extends RelativeLayout
 			civ.setImageBitmap(ViewUtils.svgToBitmap(getBusinessIcon()));
 			ViewUtils.setCircleImageBorder(civ, 0, ViewUtils.dpToPx(33, context));
 			
-			// civ has to be detached from outerLl before crv can take it, because a view can have
-			// only one parent. The index is read first so that crv lands in the same slot and
-			// reuses imageLp, keeping the 72dp size.
-			int thisPosition = outerLl.indexOfChild(civ);
+			// civ, or the earlier crv holding it, has to be detached from outerLl before crv can
+			// take it, because a view can have only one parent. The index is read first so that
+			// crv lands in the same slot and reuses imageLp, keeping the 72dp size.
+			View slot = civ.getParent() instanceof CircleRelativeViewgroup
+					? (View) civ.getParent() : civ;
+			int thisPosition = outerLl.indexOfChild(slot);
 			civ.setFillColor(Color.TRANSPARENT);
-			outerLl.removeView(civ);
+			outerLl.removeView(slot);
+			if (civ.getParent() != null) {
+				((ViewGroup) civ.getParent()).removeView(civ);
+			}
 			// getBusinessLayoutParams pins civ to the bottom-right of crv with negative margins,
 			// so the icon sits partly outside crv's circle.
 			crv.addView(civ, getBusinessLayoutParams());
