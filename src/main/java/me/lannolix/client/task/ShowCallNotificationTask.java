@@ -38,7 +38,7 @@ public class ShowCallNotificationTask extends AsyncTask<Boolean, Void, Void> {
     private Date date;
     private AppUtil appUtil = AppUtil.getInstance();
     private BlockedPhoneNumber blockedPhoneNumber;
-    private static ClearDetectedCallsBroadcastReceiver detectedCallsReceiver;
+    static ClearDetectedCallsBroadcastReceiver detectedCallsReceiver;
     private static ClearBlockedCallsBroadcastReceiver blockedCallsReceiver;
 
     public ShowCallNotificationTask(Contact contact, Date date, String bannerPicUrl, BlockedPhoneNumber blockedPhoneNumber) {

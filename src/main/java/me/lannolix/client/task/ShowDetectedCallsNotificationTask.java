@@ -68,7 +68,12 @@ public class ShowDetectedCallsNotificationTask extends AbstractAsyncTask<Detecte
         Intent deleteIntent = new Intent("DETECTED_CALLS_NOTIFICATION_DELETED");
         PendingIntent deletePendingIntent =
                 PendingIntent.getBroadcast(getContext(), 0, deleteIntent, 0);
-        getContext().registerReceiver(new ClearDetectedCallsBroadcastReceiver(), new IntentFilter("DETECTED_CALLS_NOTIFICATION_DELETED"));
+        synchronized (ShowCallNotificationTask.class) {
+            if (ShowCallNotificationTask.detectedCallsReceiver == null) {
+                ShowCallNotificationTask.detectedCallsReceiver = new ClearDetectedCallsBroadcastReceiver();
+                getContext().registerReceiver(ShowCallNotificationTask.detectedCallsReceiver, new IntentFilter("DETECTED_CALLS_NOTIFICATION_DELETED"));
+            }
+        }
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getContext())
                 .setSmallIcon(R.drawable.logo_notification)
