@@ -7,17 +7,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
+import android.provider.CallLog;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 
 import app.callerid.CalldoradoManager;
 
 import com.calldorado.android.ClientConfig;
+
+import me.lannolix.client.PhoneDataProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +84,27 @@ public class BlockListTest {
         assertTrue(list.isBlocked("+4915112345678"));
         assertFalse(list.isBlocked("+4520304050"));
         assertFalse(list.isBlocked("20304050"));
+    }
+
+    @Test
+    public void aCallLogNumberIsBlockedWithoutASimCountry() {
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setSimCountryIso("");
+        shadowOf(telephony).setNetworkCountryIso("");
+        PhoneDataProvider.register();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG);
+        ContentValues call = new ContentValues();
+        call.put(CallLog.Calls.NUMBER, "5550100");
+        call.put(CallLog.Calls.TYPE, CallLog.Calls.MISSED_TYPE);
+        call.put(CallLog.Calls.DATE, System.currentTimeMillis());
+        app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
+        ListView callLog = (ListView) find(Robolectric.buildActivity(AddFromCallLogActivity.class).setup().get()
+                .getWindow().getDecorView(), v -> v instanceof ListView);
+
+        View row = callLog.getAdapter().getView(0, null, callLog);
+        ((CompoundButton) find(row, v -> v instanceof CompoundButton)).setChecked(true);
+        assertEquals(1, list.getAll().size());
+        assertEquals("5550100", list.getAll().get(0).getNumber());
     }
 
     @Test

@@ -21,6 +21,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.List;
+
 import app.callerid.CalldoradoManager;
 import app.callerid.LocalizedStrings2;
 
@@ -95,6 +97,27 @@ public class CallBlockingTest {
         assertFalse(CallBlockerTest.hangUpSent(app));
         state(TelephonyManager.EXTRA_STATE_IDLE, null);
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_RING));
+    }
+
+    @Test
+    public void withoutANetworkCountryTheDialogsAddWithTheLocalesPrefix() {
+        CallBlockerTest.emptyBlockList(app);
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setSimCountryIso("");
+        shadowOf(telephony).setNetworkCountryIso("");
+        Activity blockScreen = Robolectric.buildActivity(BlockActivity.class).setup().get();
+
+        Dialog manual = add(blockScreen, 3);
+        ((EditText) find(manual.getWindow().getDecorView(), EditText.class, null)).setText("2025550100");
+        find(manual.getWindow().getDecorView(), Button.class, strings.save).performClick();
+        Dialog prefix = add(blockScreen, 2);
+        ((EditText) find(prefix.getWindow().getDecorView(), EditText.class, null)).setText("202");
+        find(prefix.getWindow().getDecorView(), Button.class, strings.add).performClick();
+
+        List<BlockObject> added = new BlockDbHandler(app).getAll();
+        assertEquals(2, added.size());
+        assertEquals("1", added.get(0).getPrefix());
+        assertEquals("1", added.get(1).getPrefix());
     }
 
     /** The block screen's "Add manually" menu, item 2 (prefix) or 3 (number): the dialog of the activity it opens. */

@@ -162,6 +162,22 @@ public class InCallWindowTest {
     }
 
     @Test
+    public void aTapBesideTheSmsChoicesShowsTheWindowAgain() throws Exception {
+        PhoneDataProvider.addContact(app, "Anna Berg", "5550100");
+        call(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
+        view("SMS").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(windowTexts().toString(), windowTexts().contains("Anna Berg"));
+        for (View window : new ArrayList<>(windows())) {
+            if (window instanceof DialogLayout) {
+                window.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(windowTexts().toString(), windowTexts().contains("Anna Berg"));
+    }
+
+    @Test
     public void customSmsInLayoutCIsSent() throws Exception {
         CalldoradoManager.getInstance(app).getClientConfig().setWicLayoutType("c");
         PhoneDataProvider.addContact(app, "Anna Berg", "5550100");
@@ -223,6 +239,18 @@ public class InCallWindowTest {
         assertFalse(hungUp());
         view("END CALL").performClick();
         assertTrue(hungUp());
+    }
+
+    @Test
+    public void aDialledServiceCodeIsNotPartOfTheNumber() throws Exception {
+        PhoneDataProvider.addContact(app, "Anna Berg", "5550100");
+        app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, "*67*5550100"));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_OFFHOOK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(windowTexts().toString(), windowTexts().contains("Anna Berg"));
     }
 
     /** The phone's hang-up: a long press of the headset key. */
