@@ -595,7 +595,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 							// Writes the actual dialed or incoming number into the first phone of
 							// the first item, so the shown number matches the call.
 							if(Search.ˎ(search) && ((Item) search.ˏ().get(0)).ᐧ()){
-								((Phone)(((Item) search.ˏ().get(0)).ʾ()).get(0)).ˋ(phoneStateData.getPhoneNumber());
+								((Phone)(((Item) search.ˏ().get(0)).ʾ()).get(0)).setNumber(phoneStateData.getPhoneNumber());
 							}
 
 							Logger.debug(LOG_TAG, "onCallStarted search = " + search.toString());
@@ -1020,7 +1020,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 					Item i = new Item();
 					ArrayList<Phone> pl = new ArrayList<Phone>();
 					Phone p = new Phone();
-					p.ˋ(phoneStateData.getPhoneNumber());
+					p.setNumber(phoneStateData.getPhoneNumber());
 					pl.add(p);
 					i.ˋ(pl);
 					ArrayList<Item> list = new ArrayList<Item>();

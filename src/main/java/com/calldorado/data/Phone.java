@@ -20,10 +20,6 @@ public class Phone implements Serializable {
         this.number = number;
     }
 
-    public void ˋ(String number) {
-        setNumber(number);
-    }
-
     static Phone fromJson(JSONObject json) {
         Phone phone = new Phone();
         phone.number = json.optString("number", null);
