@@ -595,7 +595,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 							// Writes the actual dialed or incoming number into the first phone of
 							// the first item, so the shown number matches the call.
 							if(Search.ˎ(search) && ((Item) search.ˏ().get(0)).ᐧ()){
-								((Phone)(((Item) search.ˏ().get(0)).ʾ()).get(0)).setNumber(phoneStateData.getPhoneNumber());
+								((Phone)(((Item) search.ˏ().get(0)).getPhones()).get(0)).setNumber(phoneStateData.getPhoneNumber());
 							}
 
 							Logger.debug(LOG_TAG, "onCallStarted search = " + search.toString());
@@ -790,7 +790,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 		if (name == null && serverSearch != null && serverSearch.ˏ() != null
 				&& serverSearch.ˏ().size() > 0) {
 			name = serverSearch.ˏ().get(0) != null ? ((Item) serverSearch.ˏ()
-					.get(0)).ˏ() : null;
+					.get(0)).getName() : null;
 		}
 
 		CallController.getInstance(context).updateCallCounter(number, name);
@@ -1022,7 +1022,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 					Phone p = new Phone();
 					p.setNumber(phoneStateData.getPhoneNumber());
 					pl.add(p);
-					i.ˋ(pl);
+					i.setPhones(pl);
 					ArrayList<Item> list = new ArrayList<Item>();
 					list.add(i);
 					ss.ˊ(list);
@@ -1047,7 +1047,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 			if (search != null) {
 				Item item = Search.ˊ(search);
 				if (item != null && Search.ˎ(search)) {
-					b.putBoolean("isBusiness", item.ˍ());
+					b.putBoolean("isBusiness", item.isBusiness());
 				} else {
 					b.putBoolean("isBusiness", false);
 				}

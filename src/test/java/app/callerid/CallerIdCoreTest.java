@@ -39,8 +39,8 @@ public class CallerIdCoreTest {
                 + "\"addresses\":[{\"city\":\"Aarhus\",\"country\":\"Denmark\"}]}]}");
         Search search = Search.fromJson(reply);
 
-        assertEquals("Pizza Roma", search.ˏ().get(0).ˏ());
-        assertTrue(Search.ˊ(search).ˍ());
+        assertEquals("Pizza Roma", search.ˏ().get(0).getName());
+        assertTrue(Search.ˊ(search).isBusiness());
         assertEquals("Aarhus", search.getItems().get(0).getAddresses().get(0).getCity());
         assertTrue(search.ᐝ());
 

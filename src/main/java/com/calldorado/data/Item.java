@@ -24,20 +24,12 @@ public class Item implements Serializable {
         return name;
     }
 
-    public String ˏ() {
-        return getName();
-    }
-
     void setName(String name) {
         this.name = name;
     }
 
     public boolean isBusiness() {
         return business;
-    }
-
-    public boolean ˍ() {
-        return isBusiness();
     }
 
     public void setBusiness(boolean business) {
@@ -67,16 +59,8 @@ public class Item implements Serializable {
         return phones;
     }
 
-    public ArrayList<Phone> ʾ() {
-        return getPhones();
-    }
-
     public void setPhones(ArrayList<Phone> phones) {
         this.phones = phones;
-    }
-
-    public void ˋ(ArrayList<Phone> phones) {
-        setPhones(phones);
     }
 
     /**
