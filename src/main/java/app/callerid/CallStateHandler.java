@@ -555,10 +555,10 @@ public class CallStateHandler extends BaseIntentReceiver {
 							incomingNumber);
 					
 					
-					Search search = Search.ˊ(context, contact, phoneStateData.getPhoneNumber());
+					Search search = Search.fromContact(context, contact, phoneStateData.getPhoneNumber());
 
 
-					// Clears the second search slot again after Search.ˊ, before a new search is
+					// Clears the second search slot again after Search.fromContact, before a new search is
 					// sent.
 					clientConfig.ˊ(  (Search) null);
 
@@ -594,8 +594,8 @@ public class CallStateHandler extends BaseIntentReceiver {
 
 							// Writes the actual dialed or incoming number into the first phone of
 							// the first item, so the shown number matches the call.
-							if(Search.ˎ(search) && ((Item) search.ˏ().get(0)).ᐧ()){
-								((Phone)(((Item) search.ˏ().get(0)).getPhones()).get(0)).setNumber(phoneStateData.getPhoneNumber());
+							if(Search.hasItems(search) && ((Item) search.getItems().get(0)).ᐧ()){
+								((Phone)(((Item) search.getItems().get(0)).getPhones()).get(0)).setNumber(phoneStateData.getPhoneNumber());
 							}
 
 							Logger.debug(LOG_TAG, "onCallStarted search = " + search.toString());
@@ -704,7 +704,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 					// The result code must be non-zero and not 101, the call must have begun from
 					// IDLE, and the number must be present and valid.
 					if (serverSearch != null
-							&& serverSearch.ˊ() != 0
+							&& serverSearch.getResultCode() != 0
 							&& phoneStateData
 							.getPreviousState() == TelephonyManager.CALL_STATE_IDLE
 							&& setting.isUnknownCaller()
@@ -716,7 +716,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 							&& !PhoneNumberUtils
 							.isInvalidNumber(phoneStateData
 									.getPhoneNumber())
-							&& serverSearch.ˊ() != 101) {
+							&& serverSearch.getResultCode() != 101) {
 						Logger.info(LOG_TAG,
 								"Start No Result");
 
@@ -780,16 +780,16 @@ public class CallStateHandler extends BaseIntentReceiver {
 
 		// Code 100 marks an unknown caller; that case goes to the no-result check instead of the
 		// normal aftercall.
-		unknownCallerFromServer = serverSearch != null && serverSearch.ˊ() == 100;
+		unknownCallerFromServer = serverSearch != null && serverSearch.getResultCode() == 100;
 
 		Logger.info(LOG_TAG, "unknownCallerFromServer="
 				+ unknownCallerFromServer);
 		String name = contact != null ? contact.getName() : null;
 
 		// When no contact name exists, the first server item's name is used for the call counter.
-		if (name == null && serverSearch != null && serverSearch.ˏ() != null
-				&& serverSearch.ˏ().size() > 0) {
-			name = serverSearch.ˏ().get(0) != null ? ((Item) serverSearch.ˏ()
+		if (name == null && serverSearch != null && serverSearch.getItems() != null
+				&& serverSearch.getItems().size() > 0) {
+			name = serverSearch.getItems().get(0) != null ? ((Item) serverSearch.getItems()
 					.get(0)).getName() : null;
 		}
 
@@ -1002,7 +1002,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 					isInContacts ? (phoneStateData
 							.isCallCompleted() ? 2 : phoneStateData.isIncoming() ? 3 : 4)
 							: (search != null
-							&& search.ˊ() == 100) ? 6 : phoneStateData
+							&& search.getResultCode() == 100) ? 6 : phoneStateData
 							.isCallCompleted() ? 2 : phoneStateData.isIncoming() ? 3 : 4);
 
 			// Without a result, the second search slot is used; if it has none, a minimal search
@@ -1011,7 +1011,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 			if (search == null) {
 				search = configStore.getClientConfig().ˇ();
 
-				JSONObject json = Search.ˋ(configStore.getClientConfig()
+				JSONObject json = Search.toJson(configStore.getClientConfig()
 						.ˇ());
 				if (json != null) {
 					b.putString("search", json.toString());
@@ -1025,10 +1025,10 @@ public class CallStateHandler extends BaseIntentReceiver {
 					i.setPhones(pl);
 					ArrayList<Item> list = new ArrayList<Item>();
 					list.add(i);
-					ss.ˊ(list);
-					ss.ˊ(0);
+					ss.setItems(list);
+					ss.setResultCode(0);
 					Logger.info(LOG_TAG, "ss= " + ss.toString());
-					b.putString("search", Search.ˋ(ss).toString());
+					b.putString("search", Search.toJson(ss).toString());
 					
 				}
 			} else {
@@ -1038,15 +1038,15 @@ public class CallStateHandler extends BaseIntentReceiver {
 
 				// Fills in the call's number when the result has none.
 				if(!search.ᐝ())
-					search.ˊ( phoneStateData.getPhoneNumber());
+					search.setPhoneNumber( phoneStateData.getPhoneNumber());
 
 
-				b.putString("search", Search.ˋ(search).toString());
+				b.putString("search", Search.toJson(search).toString());
 			}
 
 			if (search != null) {
-				Item item = Search.ˊ(search);
-				if (item != null && Search.ˎ(search)) {
+				Item item = Search.getFirstItem(search);
+				if (item != null && Search.hasItems(search)) {
 					b.putBoolean("isBusiness", item.isBusiness());
 				} else {
 					b.putBoolean("isBusiness", false);

@@ -39,13 +39,13 @@ public class CallerIdCoreTest {
                 + "\"addresses\":[{\"city\":\"Aarhus\",\"country\":\"Denmark\"}]}]}");
         Search search = Search.fromJson(reply);
 
-        assertEquals("Pizza Roma", search.ˏ().get(0).getName());
-        assertTrue(Search.ˊ(search).isBusiness());
+        assertEquals("Pizza Roma", search.getItems().get(0).getName());
+        assertTrue(Search.getFirstItem(search).isBusiness());
         assertEquals("Aarhus", search.getItems().get(0).getAddresses().get(0).getCity());
         assertTrue(search.ᐝ());
 
-        // CallStateHandler puts Search.ˋ(search) into the aftercall intent as a string.
-        Search shown = Search.fromJson(new JSONObject(Search.ˋ(search).toString()));
+        // CallStateHandler puts Search.toJson(search) into the aftercall intent as a string.
+        Search shown = Search.fromJson(new JSONObject(Search.toJson(search).toString()));
         assertEquals(Search.toJson(search).toString(), Search.toJson(shown).toString());
         assertEquals("yellow pages", shown.getItems().get(0).getSource());
 
@@ -53,8 +53,8 @@ public class CallerIdCoreTest {
         Search unknown = Search.fromJson(new JSONObject("{\"ret\":100}"));
         assertFalse(Search.hasItems(unknown));
         assertFalse(unknown.ᐝ());
-        unknown.ˊ(NUMBER);
-        assertEquals(100, unknown.ˊ());
+        unknown.setPhoneNumber(NUMBER);
+        assertEquals(100, unknown.getResultCode());
         assertEquals(NUMBER, unknown.getItems().get(0).getPhones().get(0).getNumber());
     }
 
@@ -68,11 +68,11 @@ public class CallerIdCoreTest {
         assertEquals("Anna Berg", contact.getName());
         assertNull(ContactApi.getApi().getName(context, "+4511111111"));
 
-        Search local = Search.ˊ(context, contact, NUMBER);
+        Search local = Search.fromContact(context, contact, NUMBER);
         assertEquals("Anna Berg", local.getItems().get(0).getName());
         assertEquals("contact", local.getItems().get(0).getSource());
         assertEquals(NUMBER, local.getItems().get(0).getPhones().get(0).getNumber());
-        assertNull(Search.ˊ(context, null, "+4511111111"));
+        assertNull(Search.fromContact(context, null, "+4511111111"));
     }
 
     @Test

@@ -25,32 +25,16 @@ public class Search implements Serializable {
         return resultCode;
     }
 
-    public int ˊ() {
-        return getResultCode();
-    }
-
     public void setResultCode(int resultCode) {
         this.resultCode = resultCode;
-    }
-
-    public void ˊ(int resultCode) {
-        setResultCode(resultCode);
     }
 
     public ArrayList<Item> getItems() {
         return items;
     }
 
-    public ArrayList<Item> ˏ() {
-        return getItems();
-    }
-
     public void setItems(ArrayList<Item> items) {
         this.items = items;
-    }
-
-    public void ˊ(ArrayList<Item> items) {
-        setItems(items);
     }
 
     /**
@@ -67,7 +51,7 @@ public class Search implements Serializable {
     /**
      * Puts the number on the first item's first phone, adding the item or phone when missing.
      */
-    public void ˊ(String number) {
+    public void setPhoneNumber(String number) {
         if (!hasItems(this)) {
             items = new ArrayList<Item>();
             items.add(new Item());
@@ -84,10 +68,6 @@ public class Search implements Serializable {
         return search != null && search.items != null && !search.items.isEmpty();
     }
 
-    public static boolean ˎ(Search search) {
-        return hasItems(search);
-    }
-
     public static boolean isValid(Search search) {
         return hasItems(search);
     }
@@ -95,7 +75,7 @@ public class Search implements Serializable {
     /**
      * The first item, or null when there is none.
      */
-    public static Item ˊ(Search search) {
+    public static Item getFirstItem(Search search) {
         return hasItems(search) ? search.items.get(0) : null;
     }
 
@@ -103,7 +83,7 @@ public class Search implements Serializable {
      * A result for a number from the phone book: one item with the contact's name and the
      * number. Null when the number is not a contact.
      */
-    public static Search ˊ(Context context, Contact contact, String number) {
+    public static Search fromContact(Context context, Contact contact, String number) {
         if (contact == null) {
             return null;
         }
@@ -112,7 +92,7 @@ public class Search implements Serializable {
         item.setSource("contact");
         Search search = new Search();
         search.items.add(item);
-        search.ˊ(number);
+        search.setPhoneNumber(number);
         return search;
     }
 
@@ -148,10 +128,6 @@ public class Search implements Serializable {
             e.printStackTrace();
         }
         return json;
-    }
-
-    public static JSONObject ˋ(Search search) {
-        return toJson(search);
     }
 
     @Override
