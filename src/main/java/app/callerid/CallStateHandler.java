@@ -378,9 +378,9 @@ public class CallStateHandler extends BaseIntentReceiver {
 	private void handleCallEnded(long currentCallLength, int state) {
 
 		Logger.info(LOG_TAG, phoneStateData.toString());
-		Logger.info(LOG_TAG, configStore.getClientConfig().ˆ()
+		Logger.info(LOG_TAG, configStore.getClientConfig().getServerSearch()
 				+ " : " + searchRequestActive + " : "
-				+ configStore.getClientConfig().ˇ());
+				+ configStore.getClientConfig().getAbSearch());
 
 		// This overwrites any length set by the caller; for the SMS path that is 0.
 		phoneStateData.setCallLength(currentCallLength / 1000);
@@ -399,7 +399,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 
 		// The search is sent only for numbers outside the MCC check and when neither search result
 		// has arrived yet.
-		boolean outgoingIsNonEmergencyPhoneNumber = !PhoneNumberUtils.isNumberInMcc(countryCode, phoneStateData.getPhoneNumber()) && configStore.getClientConfig().ˆ() == null && configStore.getClientConfig().ˇ() == null;
+		boolean outgoingIsNonEmergencyPhoneNumber = !PhoneNumberUtils.isNumberInMcc(countryCode, phoneStateData.getPhoneNumber()) && configStore.getClientConfig().getServerSearch() == null && configStore.getClientConfig().getAbSearch() == null;
 
 		if (outgoingIsNonEmergencyPhoneNumber) 
 		{
@@ -452,7 +452,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 			}
 			// If no server result has arrived, wait on the shared lock for it in a background
 			// thread; onCallStarted interrupts that thread if a new call starts first.
-			if (configStore.getClientConfig().ˆ() == null) {
+			if (configStore.getClientConfig().getServerSearch() == null) {
 				Thread t = new LockWaitThread("waitForServerResponseThread") {
 
 					@Override
@@ -514,8 +514,8 @@ public class CallStateHandler extends BaseIntentReceiver {
 		clientConfig.ﹶ(0);
 
 
-		clientConfig.ˋ((Search) null);
-		clientConfig.ˊ((Search) null);
+		clientConfig.setSearch((Search) null);
+		clientConfig.setAbSearch((Search) null);
 
 		// Waiting threads from the previous call would otherwise show that call's result on this
 		// call's overlay.
@@ -560,7 +560,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 
 					// Clears the second search slot again after Search.fromContact, before a new search is
 					// sent.
-					clientConfig.ˊ(  (Search) null);
+					clientConfig.setAbSearch(  (Search) null);
 
 					// A local result from the contact makes a server search unnecessary.
 					if(search == null)
@@ -632,7 +632,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 										synchronized (lock) 
 										{
 											Search search = configStore.getClientConfig()
-													.ˆ();
+													.getServerSearch();
 											
 											Handler mainHandler = new Handler(context.getMainLooper());
 											
@@ -689,13 +689,13 @@ public class CallStateHandler extends BaseIntentReceiver {
 	private void onNoResultCheck(String fromWhere) 
 	{
 		Logger.info(LOG_TAG, "fromWhere: " + fromWhere);
-		if (configStore.getClientConfig().ˇ() == null) 
+		if (configStore.getClientConfig().getAbSearch() == null) 
 		{
 			Thread thread = new LockWaitThread("NoResultThread") {
 				@Override
 				protected void onLockAcquired() {
 					Search serverSearch = configStore.getClientConfig()
-							.ˆ();
+							.getServerSearch();
 					Logger.info(LOG_TAG, "serverSearch="
 							+ serverSearch
 							+ " number on phonestate = "
@@ -774,7 +774,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 	private void handleIncompleteCall() {
 		String number = phoneStateData.getPhoneNumber();
 		Contact contact = ContactApi.getApi().getContact(context, number);
-		Search serverSearch = configStore.getClientConfig().ˆ();
+		Search serverSearch = configStore.getClientConfig().getServerSearch();
 
 		boolean unknownCallerFromServer = false;
 
@@ -919,7 +919,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 		CalldoradoManager c = CalldoradoManager.getInstance(context);
 		String countryCode = c.getCountryCode(context);
 
-		if( (! PhoneNumberUtils.isNumberInMcc(countryCode, numberString)) && configStore.getClientConfig().ˆ() == null && !searchRequestActive)
+		if( (! PhoneNumberUtils.isNumberInMcc(countryCode, numberString)) && configStore.getClientConfig().getServerSearch() == null && !searchRequestActive)
 		{
 
 			Intent searchIntent = new Intent();
@@ -1009,10 +1009,10 @@ public class CallStateHandler extends BaseIntentReceiver {
 			// holding just the call's number and code 0 is made so the screen always gets a
 			// "search" entry.
 			if (search == null) {
-				search = configStore.getClientConfig().ˇ();
+				search = configStore.getClientConfig().getAbSearch();
 
 				JSONObject json = Search.toJson(configStore.getClientConfig()
-						.ˇ());
+						.getAbSearch());
 				if (json != null) {
 					b.putString("search", json.toString());
 				} else {

@@ -128,7 +128,7 @@ public final class Logger {
                 out.write(date + "; TAG: " + TAG + "; Log message: " + logMessage);
                 out.close();
                 // The index advances by one per message and resets to 0 after reaching
-                // maxLogFiles. The new value is stored through ˌ(int) so the next call writes the
+                // maxLogFiles. The new value is stored through setLogFileIndex(int) so the next call writes the
                 // following file.
                 if (currentFileIndex == maxLogFiles)
                 {
@@ -140,7 +140,7 @@ public final class Logger {
                 }
 
                 CalldoradoManager.getInstance(appContext.getApplicationContext())
-                        .getClientConfig().ˌ(currentFileIndex);
+                        .getClientConfig().setLogFileIndex(currentFileIndex);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -79,7 +79,7 @@ public class ServerReplyReceiver {
         if (searchRequest) {
             if (search != null) {
                 if (phoneRequestHas(request, "alternative")) {
-                    config.ˊ(search);
+                    config.setAbSearch(search);
                 } else {
                     config.setSearch(search);
                 }

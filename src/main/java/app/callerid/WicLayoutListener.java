@@ -96,9 +96,9 @@ public class WicLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
                 layoutParams.y = marginTop
                         + (-(displayHeight / 2) + wicHeight);
             } else if (isPhoneLocked) {
-                layoutParams.y = cfg.ˍ();
+                layoutParams.y = cfg.getWicYLocked();
             } else {
-                layoutParams.y = cfg.ˌ();
+                layoutParams.y = cfg.getWicY();
             }
 
             Logger.debug(TAG, "wic start lp.y = " + layoutParams.y + ", lp.x = " + layoutParams.x

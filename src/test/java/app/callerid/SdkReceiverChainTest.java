@@ -77,7 +77,7 @@ public class SdkReceiverChainTest {
         assertNull(config.getAdConfigSet().getEntry("unknown"));
 
         send(new Intent("com.calldorado.android.intent.WIC_POSITION").putExtra("wicPosition", 420));
-        assertEquals(420, config.ˌ());
+        assertEquals(420, config.getWicY());
         assertFalse(config.ז());
 
         // Only apps of the account (the screen priority's packages) may switch the banner.

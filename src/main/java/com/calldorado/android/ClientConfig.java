@@ -596,19 +596,15 @@ public class ClientConfig {
         return json != null ? Search.fromJson(json) : null;
     }
 
-    public Search ˆ() { return getServerSearch(); }
-
     public void setSearch(Search search) { put("cfgServerSearch", search != null ? Search.toJson(search) : null); }
 
-    public void ˋ(Search search) { setSearch(search); }
-
     /** The second search slot: the result of the alternative ("AB") search. */
-    public Search ˇ() {
+    public Search getAbSearch() {
         JSONObject json = json("cfgAbSearch");
         return json != null ? Search.fromJson(json) : null;
     }
 
-    public void ˊ(Search search) { put("cfgAbSearch", search != null ? Search.toJson(search) : null); }
+    public void setAbSearch(Search search) { put("cfgAbSearch", search != null ? Search.toJson(search) : null); }
 
     /** Numbers for which no "unknown caller" screen shows. */
     public NoShowList Ꭵ() {
@@ -693,10 +689,10 @@ public class ClientConfig {
     }
 
     /** The caller window's y position while the phone is unlocked. */
-    public int ˌ() { return prefs.getInt("cfgWicY", 0); }
+    public int getWicY() { return prefs.getInt("cfgWicY", 0); }
 
     /** The caller window's y position while the phone is locked. */
-    public int ˍ() { return prefs.getInt("cfgWicYLocked", 0); }
+    public int getWicYLocked() { return prefs.getInt("cfgWicYLocked", 0); }
 
     /** True until a position for the caller window is stored. */
     public boolean ז() { return prefs.getBoolean("cfgIsFirstTimeWic", true); }
@@ -724,7 +720,7 @@ public class ClientConfig {
     /** The Clog file Logger writes next. */
     public int ᴶ() { return prefs.getInt("cfgLogFileIndex", 0); }
 
-    public void ˌ(int index) { put("cfgLogFileIndex", index); }
+    public void setLogFileIndex(int index) { put("cfgLogFileIndex", index); }
 
     /** A push registration id. */
     public static final class Pkid {
