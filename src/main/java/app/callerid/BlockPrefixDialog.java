@@ -84,15 +84,15 @@ public class BlockPrefixDialog extends Dialog {
 
         // Construct titleView and add to parrentView
         FrameLayout titleLayout = new FrameLayout(context);
-        titleLayout.setBackgroundColor(XMLAttributes.ˊ(context).ᵙ());
+        titleLayout.setBackgroundColor(XMLAttributes.getInstance(context).ᵙ());
 
         TextView titleView = new TextView(context);
         titleView.setText(LocalizedStrings2.getInstance(context).blockPrefix);
-        titleView.setTextSize(XMLAttributes.ˊ(context).ﭔ());
-        titleView.setTextColor(XMLAttributes.ˊ(context).ʼ());
-        titleView.setPadding(ViewUtils.dpToPx(XMLAttributes.ˊ(context).丶(), context),
+        titleView.setTextSize(XMLAttributes.getInstance(context).ﭔ());
+        titleView.setTextColor(XMLAttributes.getInstance(context).getDialogTitleTextColor());
+        titleView.setPadding(ViewUtils.dpToPx(XMLAttributes.getInstance(context).丶(), context),
                 ViewUtils.dpToPx(10, context),
-                ViewUtils.dpToPx(XMLAttributes.ˊ(context).丶(), context),
+                ViewUtils.dpToPx(XMLAttributes.getInstance(context).丶(), context),
                 ViewUtils.dpToPx(10, context));
 
         titleLayout.addView(titleView);
@@ -105,26 +105,26 @@ public class BlockPrefixDialog extends Dialog {
         LinearLayout bodyView = new LinearLayout(context);
         bodyView.setOrientation(LinearLayout.VERTICAL);
         bodyView.setPadding(
-                ViewUtils.dpToPx(XMLAttributes.ˊ(context).丶(), context),
+                ViewUtils.dpToPx(XMLAttributes.getInstance(context).丶(), context),
                 0,
-                ViewUtils.dpToPx(XMLAttributes.ˊ(context).丶(), context),
+                ViewUtils.dpToPx(XMLAttributes.getInstance(context).丶(), context),
                 0);
-        bodyView.setBackgroundColor(XMLAttributes.ˊ(context).ᵙ());
+        bodyView.setBackgroundColor(XMLAttributes.getInstance(context).ᵙ());
 
         TextView textView = new TextView(context);
         textView.setText(LocalizedStrings2.getInstance(context).blockPrefixText);
-        textView.setTextSize(XMLAttributes.ˊ(context).ﭠ());
-        textView.setTextColor(XMLAttributes.ˊ(context).ᵥ());
+        textView.setTextSize(XMLAttributes.getInstance(context).ﭠ());
+        textView.setTextColor(XMLAttributes.getInstance(context).ᵥ());
         bodyView.addView(textView);
 
         LinearLayout inputControlsView = new LinearLayout(context);
         inputControlsView.setOrientation(LinearLayout.HORIZONTAL);
         inputControlsView.setPadding(
                 0,
-                ViewUtils.dpToPx(XMLAttributes.ˊ(context).丶(), context),
+                ViewUtils.dpToPx(XMLAttributes.getInstance(context).丶(), context),
                 0,
-                ViewUtils.dpToPx(XMLAttributes.ˊ(context).丶(), context));
-        inputControlsView.setBackgroundColor(XMLAttributes.ˊ(context).ᵙ());
+                ViewUtils.dpToPx(XMLAttributes.getInstance(context).丶(), context));
+        inputControlsView.setBackgroundColor(XMLAttributes.getInstance(context).ᵙ());
 
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -221,8 +221,8 @@ public class BlockPrefixDialog extends Dialog {
             countryView = new TextView(context);
             String countryPrefixText = countryCode + "  " + "+" + ViewUtils.getDialCode(countryCode.toLowerCase());
             countryView.setText(countryPrefixText);
-            countryView.setTextSize(XMLAttributes.ˊ(context).ﭠ());
-            countryView.setTextColor(XMLAttributes.ˊ(context).ᵥ());
+            countryView.setTextSize(XMLAttributes.getInstance(context).ﭠ());
+            countryView.setTextColor(XMLAttributes.getInstance(context).ᵥ());
             countryView.setPaintFlags(countryView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             countryView.setGravity(Gravity.CENTER_VERTICAL);
 
@@ -266,8 +266,8 @@ public class BlockPrefixDialog extends Dialog {
             String countryPrefix = "+" + ViewUtils.getDialCode(countryCode.toLowerCase());
             Logger.d("BlockPrefixDialog", "countryPrefix = " + countryPrefix);
             prefixView.setText(countryPrefix);
-            prefixView.setTextSize(XMLAttributes.ˊ(context).ﭠ());
-            prefixView.setTextColor(XMLAttributes.ˊ(context).ᵥ());
+            prefixView.setTextSize(XMLAttributes.getInstance(context).ﭠ());
+            prefixView.setTextColor(XMLAttributes.getInstance(context).ᵥ());
             prefixView.setPadding(ViewUtils.dpToPx(10, context), 0, ViewUtils.dpToPx(10, context), 0);
 
             inputControlsView.addView(prefixView, layoutParams);
@@ -292,8 +292,8 @@ public class BlockPrefixDialog extends Dialog {
 
                 GradientDrawable shape = new GradientDrawable();
                 shape.setShape(GradientDrawable.RECTANGLE);
-                shape.setStroke(ViewUtils.dpToPx(1, context), XMLAttributes.ˊ(context).ᔉ());
-                shape.setColor(XMLAttributes.ˊ(context).ᔅ());
+                shape.setStroke(ViewUtils.dpToPx(1, context), XMLAttributes.getInstance(context).ᔉ());
+                shape.setColor(XMLAttributes.getInstance(context).ᔅ());
 
                 ViewUtils.setBackgroundCompat(editText, shape);
             }
@@ -326,10 +326,10 @@ public class BlockPrefixDialog extends Dialog {
         Button cancelButton = new Button(context);
         LinearLayout.LayoutParams cancelButtonLayoutParams = new LinearLayout.LayoutParams(
                 0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-        cancelButton.setBackgroundColor(XMLAttributes.ˊ(context).ˤ());
+        cancelButton.setBackgroundColor(XMLAttributes.getInstance(context).getCancelButtonBackgroundColor());
         cancelButton.setText(LocalizedStrings2.getInstance(context).cancelLabel);
-        cancelButton.setTextColor(XMLAttributes.ˊ(context).ˁ());
-        cancelButton.setTextSize(XMLAttributes.ˊ(context).ﭠ());
+        cancelButton.setTextColor(XMLAttributes.getInstance(context).getCancelButtonTextColor());
+        cancelButton.setTextSize(XMLAttributes.getInstance(context).ﭠ());
         cancelButton.setPadding(0, ViewUtils.dpToPx(16, context), 0,
                 ViewUtils.dpToPx(16, context));
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -344,10 +344,10 @@ public class BlockPrefixDialog extends Dialog {
         Button addButton = new Button(context);
         LinearLayout.LayoutParams addButtonLayoutParams = new LinearLayout.LayoutParams(
                 0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-        addButton.setBackgroundColor(XMLAttributes.ˊ(context).ˢ());
+        addButton.setBackgroundColor(XMLAttributes.getInstance(context).getSaveButtonBackgroundColor());
         addButton.setText(LocalizedStrings2.getInstance(context).add);
-        addButton.setTextColor(XMLAttributes.ˊ(context).ˀ());
-        addButton.setTextSize(XMLAttributes.ˊ(context).ﭠ());
+        addButton.setTextColor(XMLAttributes.getInstance(context).getSaveButtonTextColor());
+        addButton.setTextSize(XMLAttributes.getInstance(context).ﭠ());
         addButton.setPadding(0, ViewUtils.dpToPx(16, context), 0,
                 ViewUtils.dpToPx(16, context));
         addButton.setFocusable(true);

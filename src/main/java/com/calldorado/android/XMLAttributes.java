@@ -61,10 +61,6 @@ public class XMLAttributes {
         return instance;
     }
 
-    public static XMLAttributes ˊ(Context context) {
-        return getInstance(context);
-    }
-
     /**
      * Applies the given XML as the account's, keeping its id; an empty string reapplies the
      * stored XML.
@@ -385,8 +381,6 @@ public class XMLAttributes {
 
     public float ﭔ() { return getDialogTitleTextSize(); }
 
-    public int ʼ() { return getDialogTitleTextColor(); }
-
     public int 丶() { return getDialogPadding(); }
 
     public float ﭠ() { return getDialogTextSize(); }
@@ -396,12 +390,4 @@ public class XMLAttributes {
     public int ᔉ() { return getInputBorderColor(); }
 
     public int ᔅ() { return getInputBackgroundColor(); }
-
-    public int ˤ() { return getCancelButtonBackgroundColor(); }
-
-    public int ˁ() { return getCancelButtonTextColor(); }
-
-    public int ˢ() { return getSaveButtonBackgroundColor(); }
-
-    public int ˀ() { return getSaveButtonTextColor(); }
 }
