@@ -368,11 +368,11 @@ public class BlockPrefixDialog extends Dialog {
                     if (success) {
                         CalldoradoStatsReceiver.ˊ(context, StatsEvent.BLOCK_PREFIX_ADDED, null);
                         BlockDbHandler db = new BlockDbHandler(context);
-                        // Type 3 marks the entry as a prefix block; it is added only when db.ˎ
+                        // Type 3 marks the entry as a prefix block; it is added only when db.contains
                         // reports it is not already stored, so duplicates are skipped.
                         BlockObject block = new BlockObject(prefix, editTextData, 3, null);
-                        if (!db.ˎ(block)) {
-                            db.ˊ(block);
+                        if (!db.contains(block)) {
+                            db.insert(block);
                         }
                     } else {
                         Toast.makeText(context, "Failed to add number to blocked numbers", Toast.LENGTH_SHORT).show();

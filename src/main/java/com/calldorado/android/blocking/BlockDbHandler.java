@@ -48,10 +48,6 @@ public class BlockDbHandler {
         database.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
-    public void ˊ(BlockObject blockObject) {
-        insert(blockObject);
-    }
-
     public void delete(BlockObject blockObject) {
         database.delete(TABLE, KEY, new String[]{blockObject.getPrefix(), blockObject.getNumber()});
     }
@@ -64,10 +60,6 @@ public class BlockDbHandler {
         } finally {
             cursor.close();
         }
-    }
-
-    public boolean ˎ(BlockObject blockObject) {
-        return contains(blockObject);
     }
 
     public List<BlockObject> getAll() {

@@ -55,9 +55,9 @@ public class BlockListTest {
         assertFalse(list.isBlocked("+4520304050"));
         // As ManualBlockDialog, BlockPrefixDialog and CallLogAdapter store them.
         list.insert(new BlockObject("45", "20304050", 4, null));
-        list.ˊ(new BlockObject("46", "70", 3, null));
+        list.insert(new BlockObject("46", "70", 3, null));
         list.insert(new BlockObject("dk", "33445566", 2, "Anna"));
-        assertTrue(list.ˎ(new BlockObject("46", "70", 3, null)));
+        assertTrue(list.contains(new BlockObject("46", "70", 3, null)));
         assertEquals(3, list.getBlockedNumbers().size());
 
         assertTrue(list.isBlocked("20 30 40 50"));
