@@ -176,7 +176,7 @@ public class BlockPrefixDialog extends Dialog {
                     assert countryDialog != null;
                     countryDialog = new BlockSelectCountryDialog(context, new BlockSelectCountryDialog.DU() {
                         @Override
-                        public void ˊ(Country country) {
+                        public void onCountrySelected(Country country) {
                             String countryCode = country.ˊ.toLowerCase();
                             Logger.d("BlockPrefixDialog", "countryCode " + countryCode + ", " +
                                     "     prefix = " + country.ˎ);
@@ -234,7 +234,7 @@ public class BlockPrefixDialog extends Dialog {
                         assert countryDialog != null;
                         countryDialog = new BlockSelectCountryDialog(context, new BlockSelectCountryDialog.DU() {
                             @Override
-                            public void ˊ(Country country) {
+                            public void onCountrySelected(Country country) {
                                 String countryCode = country.ˊ.toLowerCase();
                                 Logger.d("BlockPrefixDialog", "countryCode " + countryCode + ", " +
                                         "    country.countryZipCode = " + country.ˎ);

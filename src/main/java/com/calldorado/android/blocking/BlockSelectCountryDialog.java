@@ -43,12 +43,6 @@ public class BlockSelectCountryDialog extends Dialog {
 
     /** The same listener under the name BlockPrefixDialog uses. */
     public interface DU extends CountrySelectedListener {
-        void ˊ(Country country);
-
-        @Override
-        default void onCountrySelected(Country country) {
-            ˊ(country);
-        }
     }
 
     private final Context context;
