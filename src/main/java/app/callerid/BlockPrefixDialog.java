@@ -177,7 +177,7 @@ public class BlockPrefixDialog extends Dialog {
                     countryDialog = new BlockSelectCountryDialog(context, new BlockSelectCountryDialog.DU() {
                         @Override
                         public void onCountrySelected(Country country) {
-                            String countryCode = country.ˊ.toLowerCase();
+                            String countryCode = country.isoCode.toLowerCase();
                             Logger.d("BlockPrefixDialog", "countryCode " + countryCode + ", " +
                                     "     prefix = " + country.ˎ);
                             // Both the displayed prefixView text and the prefix field used
@@ -235,7 +235,7 @@ public class BlockPrefixDialog extends Dialog {
                         countryDialog = new BlockSelectCountryDialog(context, new BlockSelectCountryDialog.DU() {
                             @Override
                             public void onCountrySelected(Country country) {
-                                String countryCode = country.ˊ.toLowerCase();
+                                String countryCode = country.isoCode.toLowerCase();
                                 Logger.d("BlockPrefixDialog", "countryCode " + countryCode + ", " +
                                         "    country.countryZipCode = " + country.ˎ);
 

@@ -48,7 +48,7 @@ public class PhoneCountryLookup {
             Country simCountry = getSimCountry(context);
             if (simCountry != null) {
                 // getCountryCodeForRegion returns 0 for an unsupported region, which yields "+0".
-                country = new Country(simCountry.ˋ(), "+" + PhoneNumberUtil.getInstance().getCountryCodeForRegion(simCountry.ˋ()));
+                country = new Country(simCountry.getIsoCode(), "+" + PhoneNumberUtil.getInstance().getCountryCodeForRegion(simCountry.getIsoCode()));
             } else {
                 country = null;
             }
@@ -68,7 +68,7 @@ public class PhoneCountryLookup {
                 while (it.hasNext()) {
                     Country next = it.next();
                     // ISO codes are compared case-insensitively.
-                    if (next.ˊ.toLowerCase().equalsIgnoreCase(country.toLowerCase())) {
+                    if (next.isoCode.toLowerCase().equalsIgnoreCase(country.toLowerCase())) {
                         return next;
                     }
                 }
@@ -76,7 +76,7 @@ public class PhoneCountryLookup {
                 Iterator<Country> it2 = getAllCountries().iterator();
                 while (it2.hasNext()) {
                     Country next2 = it2.next();
-                    if (next2.ˊ.toLowerCase().equalsIgnoreCase(simCountryIso.toLowerCase())) {
+                    if (next2.isoCode.toLowerCase().equalsIgnoreCase(simCountryIso.toLowerCase())) {
                         return next2;
                     }
                 }
@@ -92,8 +92,8 @@ public class PhoneCountryLookup {
         ArrayList<Country> arrayList = new ArrayList<>();
         for (String str : Locale.getISOCountries()) {
             Country country = new Country();
-            country.ˊ = str;
-            country.ˋ = new Locale("", str).getCountry();
+            country.isoCode = str;
+            country.dialPrefix = new Locale("", str).getCountry();
             arrayList.add(country);
         }
         return arrayList;

@@ -1,7 +1,7 @@
 package com.calldorado.util;
 
 /**
- * A country of the blocking dialogs' country picker: its ISO code (countryCode, also ˊ) and its dial
+ * A country of the blocking dialogs' country picker: its ISO code (countryCode, also isoCode) and its dial
  * prefix (countryZipCode, also ˎ); the dialogs read it under both names.
  */
 public class Country extends com.calldorado.android.service.scrapping.Country {
