@@ -179,7 +179,7 @@ public class BlockPrefixDialog extends Dialog {
                         public void onCountrySelected(Country country) {
                             String countryCode = country.isoCode.toLowerCase();
                             Logger.d("BlockPrefixDialog", "countryCode " + countryCode + ", " +
-                                    "     prefix = " + country.ˎ);
+                                    "     prefix = " + country.countryZipCode);
                             // Both the displayed prefixView text and the prefix field used
                             // when adding follow the chosen country.
                             prefix = ViewUtils.getDialCode(countryCode);
@@ -237,12 +237,12 @@ public class BlockPrefixDialog extends Dialog {
                             public void onCountrySelected(Country country) {
                                 String countryCode = country.isoCode.toLowerCase();
                                 Logger.d("BlockPrefixDialog", "countryCode " + countryCode + ", " +
-                                        "    country.countryZipCode = " + country.ˎ);
+                                        "    country.countryZipCode = " + country.countryZipCode);
 
                                 // This branch shows the country's own code from the selector and
                                 // updates the stored prefix to the chosen country.
                                 prefix = ViewUtils.getDialCode(countryCode);
-                                String resourceId = "+" + country.ˎ;
+                                String resourceId = "+" + country.countryZipCode;
                                 String label = countryCode.toUpperCase() + "  " + resourceId;
                                 countryView.setText(label);
 
