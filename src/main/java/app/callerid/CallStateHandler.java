@@ -1107,9 +1107,9 @@ public class CallStateHandler extends BaseIntentReceiver {
 	private void saveCallEvent(final String numberString) {
 		// The shared formatter is switched to UTC before use, so event times are always stored in
 		// UTC.
-		EventModel.ˊ.setTimeZone(TimeZone.getTimeZone("UTC"));
+		EventModel.DATE_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-		String time = EventModel.ˊ.format(Calendar.getInstance()
+		String time = EventModel.DATE_FORMAT.format(Calendar.getInstance()
 				.getTime());
 
 		EventModel.ScreenType puzcode = EventModel.ScreenType.UNKNOWN;

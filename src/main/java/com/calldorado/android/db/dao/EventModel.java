@@ -13,7 +13,6 @@ public class EventModel {
      * Shared by the callers, which set it to UTC before formatting a date for the event.
      */
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-    public static final SimpleDateFormat ˊ = DATE_FORMAT;
 
     public enum ScreenType {SEARCH, COMPLETED, MISSED, REDIAL, AUTOSUGGEST, UNKNOWN}
 
