@@ -33,7 +33,7 @@ public class BootReceiver extends BaseIntentReceiver
             // The ad call on reboot happens only when the ad loading mode is 4.
             if (CalldoradoManager.getInstance(context).getConfig().getAdLoadingMode() == 4)
             {
-                AdLoadingService.ˊ(context, "REBOOT_INTENT");
+                AdLoadingService.start(context, "REBOOT_INTENT");
             }
         } else
         if (nextReceiver != null)

@@ -205,7 +205,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 								if (com.calldorado.android.blocking.CallBlocker.onRinging(context, phoneStateData)) break;
 								onCallStarted(false, true);
 								Logger.info(LOG_TAG, phoneStateData.toString());
-								AdLoadingService.ˊ(context, 2,
+								AdLoadingService.start(context, 2,
 										"START_CALL_INTENT");
 								break;
 							case TelephonyManager.CALL_STATE_OFFHOOK:
@@ -238,7 +238,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 									onCallStarted(true,false);
 
 									CalldoradoStatsReceiver.ˎ(context);
-									AdLoadingService.ˊ(context, 3,
+									AdLoadingService.start(context, 3,
 											"START_CALL_INTENT");
 								}
 
@@ -414,9 +414,9 @@ public class CallStateHandler extends BaseIntentReceiver {
 
 
 		if (phoneStateData.isIncoming()) {
-			AdLoadingService.ˊ(context, 2, "END_CALL_INTENT");
+			AdLoadingService.start(context, 2, "END_CALL_INTENT");
 		} else {
-			AdLoadingService.ˊ(context, 3, "END_CALL_INTENT");
+			AdLoadingService.start(context, 3, "END_CALL_INTENT");
 		}
 
 		CalldoradoStatsReceiver.ˋ(context);

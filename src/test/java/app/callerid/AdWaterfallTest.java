@@ -143,7 +143,7 @@ public class AdWaterfallTest {
 
     /** An incoming call ends, as the call path tells it; the service runs until its waterfall ends. */
     private AdLoadingService callEnds() throws Exception {
-        AdLoadingService.ˊ(context, 2, "END_CALL_INTENT");
+        AdLoadingService.start(context, 2, "END_CALL_INTENT");
         Intent started;
         do {
             started = shadowOf(context).getNextStartedService();

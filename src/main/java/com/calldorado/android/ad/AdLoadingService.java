@@ -46,20 +46,18 @@ public class AdLoadingService extends Service implements WaterfallListener, Netw
     private long debugAdTimeout;
 
     /** A call starts or ends: profile type 2 for an incoming call, 3 for an outgoing one. */
-    public static void ˊ(Context context, int profileType, String action) {
+    public static void start(Context context, int profileType, String action) {
         Intent intent = new Intent(context, AdLoadingService.class).setAction(action);
         intent.putExtra(EXTRA_PROFILE_TYPE, profileType);
         context.startService(intent);
     }
 
-    /** A start that names no call: boot ("REBOOT_INTENT"). */
-    public static void ˊ(Context context, String action) {
-        ˊ(context, DEFAULT_PROFILE_TYPE, action);
-    }
-
-    /** A manual search ("SEARCH_INTENT") or an upgrade ("UPGRADE_INTENT"). */
+    /**
+     * A start that names no call: boot ("REBOOT_INTENT"), a manual search ("SEARCH_INTENT") or an
+     * upgrade ("UPGRADE_INTENT").
+     */
     public static void start(Context context, String action) {
-        ˊ(context, action);
+        start(context, DEFAULT_PROFILE_TYPE, action);
     }
 
     public class LocalBinder extends Binder {

@@ -108,7 +108,7 @@ public class DebugToolsTest {
         assertEquals(77, config.getCalltime());
 
         // a call's waterfall over the zone the server sent: the ads page lists its profiles and the result
-        AdLoadingService.ˊ(context, 2, "END_CALL_INTENT");
+        AdLoadingService.start(context, 2, "END_CALL_INTENT");
         Intent started;
         do {
             started = shadowOf(context).getNextStartedService();
