@@ -335,7 +335,7 @@ public class BlockPrefixDialog extends Dialog {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CalldoradoStatsReceiver.ˊ(context, StatsEvent.BLOCK_PREFIX_CANCELLED, null);
+                CalldoradoStatsReceiver.sendStat(context, StatsEvent.BLOCK_PREFIX_CANCELLED, null);
                 dismiss();
             }
         });
@@ -366,7 +366,7 @@ public class BlockPrefixDialog extends Dialog {
                         success = true;
                     }
                     if (success) {
-                        CalldoradoStatsReceiver.ˊ(context, StatsEvent.BLOCK_PREFIX_ADDED, null);
+                        CalldoradoStatsReceiver.sendStat(context, StatsEvent.BLOCK_PREFIX_ADDED, null);
                         BlockDbHandler db = new BlockDbHandler(context);
                         // Type 3 marks the entry as a prefix block; it is added only when db.contains
                         // reports it is not already stored, so duplicates are skipped.

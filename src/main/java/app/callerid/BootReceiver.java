@@ -28,7 +28,7 @@ public class BootReceiver extends BaseIntentReceiver
             Logger.log(logTag, " processing intent ...");
             // The intent is stored before the calls below run.
             currentIntent = intent;
-            CalldoradoStatsReceiver.ʽ(context);
+            CalldoradoStatsReceiver.sendBoot(context);
             (new app.callerid.SyncTask()).run(context);
             // The ad call on reboot happens only when the ad loading mode is 4.
             if (CalldoradoManager.getInstance(context).getConfig().getAdLoadingMode() == 4)

@@ -94,7 +94,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 			{
 				Logger.info(LOG_TAG, "cdo deactivated");
 				if (setting.isAllDisabled()) {
-					CalldoradoStatsReceiver.ʼ(context);
+					CalldoradoStatsReceiver.sendSdkDeactivated(context);
 				}
 				if (nextHandler != null) {
 					nextHandler.processIntent2(intent);
@@ -197,7 +197,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 							case TelephonyManager.CALL_STATE_RINGING:
 
 								Logger.info(LOG_TAG, "CALL_STATE_RINGING 1");
-								CalldoradoStatsReceiver.ˎ(context);
+								CalldoradoStatsReceiver.sendCallStarted(context);
 								phoneStateData.setRinging(true);
 								phoneStateData.setPhoneNumber(savedNumber);
 								phoneStateData.setTimestamp(System
@@ -237,7 +237,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 									Logger.info(LOG_TAG, phoneStateData.toString());
 									onCallStarted(true,false);
 
-									CalldoradoStatsReceiver.ˎ(context);
+									CalldoradoStatsReceiver.sendCallStarted(context);
 									AdLoadingService.start(context, 3,
 											"START_CALL_INTENT");
 								}
@@ -246,7 +246,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 
 							case TelephonyManager.CALL_STATE_IDLE:
 
-								CalldoradoStatsReceiver.ˊ(context);
+								CalldoradoStatsReceiver.sendCallIdle(context);
 								Logger.info(LOG_TAG,
 										"Destroyed from TelephonyManager.CALL_STATE_IDLE");
 								wicController.destroy(true, "CALLSTATE IDLE");
@@ -419,7 +419,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 			AdLoadingService.start(context, 3, "END_CALL_INTENT");
 		}
 
-		CalldoradoStatsReceiver.ˋ(context);
+		CalldoradoStatsReceiver.sendCallEnd(context);
 
 		// previousState is only updated here, so a RINGING to OFFHOOK transition is still compared
 		// against the earlier state until a call ends.
@@ -437,7 +437,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 		// A null or empty number is a hidden caller; nothing is shown and only a stat is recorded.
 		if (savedNumber == null || TextUtils.isEmpty(savedNumber)) 
 		{
-			CalldoradoStatsReceiver.ˋ(context, System.currentTimeMillis());
+			CalldoradoStatsReceiver.sendCallHiddenNumber(context, System.currentTimeMillis());
 			Logger.info(LOG_TAG,
 					"mSavedNumber is null - hidden number. Don't display anything!");
 		} else if (PhoneNumberUtils.isNumberInMcc(CalldoradoManager.getInstance(context).getCountryCode(context),savedNumber)) {
@@ -755,7 +755,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 					} else
 					{
 						// Every path that skips the screen records the time as a stat.
-						CalldoradoStatsReceiver.ˊ(context, System.currentTimeMillis());
+						CalldoradoStatsReceiver.sendAftercallNoResultSkipped(context, System.currentTimeMillis());
 					}
 					runningThreads.remove(this);
 				}
@@ -1083,7 +1083,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 		if (!skipStartingAftercall) {
 			try {
 				Logger.info(LOG_TAG, "Starting calleridactivity");
-				CalldoradoStatsReceiver.ˏ(context);
+				CalldoradoStatsReceiver.sendAftercallStarted(context);
 				context.startActivity(acIntent);
 
 			} catch (ActivityNotFoundException e) {

@@ -227,7 +227,7 @@ public class CalldoradoManager {
 
     /** The user turned every caller-ID screen off (opt-out): the SDK records that it is deactivated. */
     public void disableSdk() {
-        com.calldorado.analytics.CalldoradoStatsReceiver.ʼ(context);
+        com.calldorado.analytics.CalldoradoStatsReceiver.sendSdkDeactivated(context);
     }
 
     private AdBannerStorage adBannerStorage;

@@ -27,7 +27,7 @@ public class WaterfallLoader implements Observer {
         this.listener = listener;
 
         // A null trigger logs the start event with a null name.
-        CalldoradoStatsReceiver.ˊ(context, trigger != null ? "waterfall_start_"
+        CalldoradoStatsReceiver.sendStatAt(context, trigger != null ? "waterfall_start_"
                 + trigger.toString().toLowerCase() : null, System.currentTimeMillis());
 
 
@@ -77,7 +77,7 @@ public class WaterfallLoader implements Observer {
         } else {
             statsName = "waterfall_end_null";
         }
-        CalldoradoStatsReceiver.ˊ(appContext, statsName, System.currentTimeMillis());
+        CalldoradoStatsReceiver.sendStatAt(appContext, statsName, System.currentTimeMillis());
 
         listener.onWaterfallResult(result);
     }

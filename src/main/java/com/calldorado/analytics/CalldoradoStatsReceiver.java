@@ -74,12 +74,8 @@ public class CalldoradoStatsReceiver extends BroadcastReceiver {
         sendStat(context, event, null);
     }
 
-    public static void ˊ(Context context, String event, String label) {
-        sendStat(context, event, label);
-    }
-
     /** An event at the time given (the ad waterfall's start and end). */
-    public static void ˊ(Context context, String event, long time) {
+    public static void sendStatAt(Context context, String event, long time) {
         record(context, event, time, null);
     }
 
@@ -105,32 +101,32 @@ public class CalldoradoStatsReceiver extends BroadcastReceiver {
     }
 
     /** A call started: it rings, or an outgoing call goes off hook. */
-    public static void ˎ(Context context) {
+    public static void sendCallStarted(Context context) {
         sendStat(context, "call_started");
     }
 
     /** The phone went idle. */
-    public static void ˊ(Context context) {
+    public static void sendCallIdle(Context context) {
         sendStat(context, "call_idle");
     }
 
     /** The call's end was handled. */
-    public static void ˋ(Context context) {
+    public static void sendCallEnd(Context context) {
         sendStat(context, "call_end");
     }
 
     /** The call had a hidden number. */
-    public static void ˋ(Context context, long time) {
+    public static void sendCallHiddenNumber(Context context, long time) {
         record(context, "call_hidden_number", time, null);
     }
 
     /** No result, and the no-result screen was not shown. */
-    public static void ˊ(Context context, long time) {
+    public static void sendAftercallNoResultSkipped(Context context, long time) {
         record(context, "aftercall_no_result_skipped", time, null);
     }
 
     /** The after-call screen is started. */
-    public static void ˏ(Context context) {
+    public static void sendAftercallStarted(Context context) {
         sendStat(context, "aftercall_started");
     }
 
@@ -140,12 +136,12 @@ public class CalldoradoStatsReceiver extends BroadcastReceiver {
     }
 
     /** All caller-ID screens are off. */
-    public static void ʼ(Context context) {
+    public static void sendSdkDeactivated(Context context) {
         sendStat(context, "sdk_deactivated");
     }
 
     /** The phone booted. */
-    public static void ʽ(Context context) {
+    public static void sendBoot(Context context) {
         sendStat(context, "boot");
     }
 }

@@ -63,9 +63,9 @@ public class StatsUploadTest {
 
     /** A call's hooks as CallStateHandler calls them, then the alarm it sets for a minute after the call. */
     private void callAndItsAlarm() {
-        CalldoradoStatsReceiver.ˎ(context);
-        CalldoradoStatsReceiver.ˊ(context);
-        CalldoradoStatsReceiver.ˋ(context);
+        CalldoradoStatsReceiver.sendCallStarted(context);
+        CalldoradoStatsReceiver.sendCallIdle(context);
+        CalldoradoStatsReceiver.sendCallEnd(context);
         context.sendBroadcast(new Intent(context, CalldoradoStatsReceiver.class).setAction("ACTION_PHONE_HANGUP"));
         shadowOf(Looper.getMainLooper()).idle();
         Intent upload;
