@@ -84,15 +84,15 @@ public class BlockPrefixDialog extends Dialog {
 
         // Construct titleView and add to parrentView
         FrameLayout titleLayout = new FrameLayout(context);
-        titleLayout.setBackgroundColor(XMLAttributes.getInstance(context).ᵙ());
+        titleLayout.setBackgroundColor(XMLAttributes.getInstance(context).getDialogBackgroundColor());
 
         TextView titleView = new TextView(context);
         titleView.setText(LocalizedStrings2.getInstance(context).blockPrefix);
-        titleView.setTextSize(XMLAttributes.getInstance(context).ﭔ());
+        titleView.setTextSize(XMLAttributes.getInstance(context).getDialogTitleTextSize());
         titleView.setTextColor(XMLAttributes.getInstance(context).getDialogTitleTextColor());
-        titleView.setPadding(ViewUtils.dpToPx(XMLAttributes.getInstance(context).丶(), context),
+        titleView.setPadding(ViewUtils.dpToPx(XMLAttributes.getInstance(context).getDialogPadding(), context),
                 ViewUtils.dpToPx(10, context),
-                ViewUtils.dpToPx(XMLAttributes.getInstance(context).丶(), context),
+                ViewUtils.dpToPx(XMLAttributes.getInstance(context).getDialogPadding(), context),
                 ViewUtils.dpToPx(10, context));
 
         titleLayout.addView(titleView);
@@ -105,26 +105,26 @@ public class BlockPrefixDialog extends Dialog {
         LinearLayout bodyView = new LinearLayout(context);
         bodyView.setOrientation(LinearLayout.VERTICAL);
         bodyView.setPadding(
-                ViewUtils.dpToPx(XMLAttributes.getInstance(context).丶(), context),
+                ViewUtils.dpToPx(XMLAttributes.getInstance(context).getDialogPadding(), context),
                 0,
-                ViewUtils.dpToPx(XMLAttributes.getInstance(context).丶(), context),
+                ViewUtils.dpToPx(XMLAttributes.getInstance(context).getDialogPadding(), context),
                 0);
-        bodyView.setBackgroundColor(XMLAttributes.getInstance(context).ᵙ());
+        bodyView.setBackgroundColor(XMLAttributes.getInstance(context).getDialogBackgroundColor());
 
         TextView textView = new TextView(context);
         textView.setText(LocalizedStrings2.getInstance(context).blockPrefixText);
-        textView.setTextSize(XMLAttributes.getInstance(context).ﭠ());
-        textView.setTextColor(XMLAttributes.getInstance(context).ᵥ());
+        textView.setTextSize(XMLAttributes.getInstance(context).getDialogTextSize());
+        textView.setTextColor(XMLAttributes.getInstance(context).getDialogTextColor());
         bodyView.addView(textView);
 
         LinearLayout inputControlsView = new LinearLayout(context);
         inputControlsView.setOrientation(LinearLayout.HORIZONTAL);
         inputControlsView.setPadding(
                 0,
-                ViewUtils.dpToPx(XMLAttributes.getInstance(context).丶(), context),
+                ViewUtils.dpToPx(XMLAttributes.getInstance(context).getDialogPadding(), context),
                 0,
-                ViewUtils.dpToPx(XMLAttributes.getInstance(context).丶(), context));
-        inputControlsView.setBackgroundColor(XMLAttributes.getInstance(context).ᵙ());
+                ViewUtils.dpToPx(XMLAttributes.getInstance(context).getDialogPadding(), context));
+        inputControlsView.setBackgroundColor(XMLAttributes.getInstance(context).getDialogBackgroundColor());
 
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -221,8 +221,8 @@ public class BlockPrefixDialog extends Dialog {
             countryView = new TextView(context);
             String countryPrefixText = countryCode + "  " + "+" + ViewUtils.getDialCode(countryCode.toLowerCase());
             countryView.setText(countryPrefixText);
-            countryView.setTextSize(XMLAttributes.getInstance(context).ﭠ());
-            countryView.setTextColor(XMLAttributes.getInstance(context).ᵥ());
+            countryView.setTextSize(XMLAttributes.getInstance(context).getDialogTextSize());
+            countryView.setTextColor(XMLAttributes.getInstance(context).getDialogTextColor());
             countryView.setPaintFlags(countryView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             countryView.setGravity(Gravity.CENTER_VERTICAL);
 
@@ -266,8 +266,8 @@ public class BlockPrefixDialog extends Dialog {
             String countryPrefix = "+" + ViewUtils.getDialCode(countryCode.toLowerCase());
             Logger.d("BlockPrefixDialog", "countryPrefix = " + countryPrefix);
             prefixView.setText(countryPrefix);
-            prefixView.setTextSize(XMLAttributes.getInstance(context).ﭠ());
-            prefixView.setTextColor(XMLAttributes.getInstance(context).ᵥ());
+            prefixView.setTextSize(XMLAttributes.getInstance(context).getDialogTextSize());
+            prefixView.setTextColor(XMLAttributes.getInstance(context).getDialogTextColor());
             prefixView.setPadding(ViewUtils.dpToPx(10, context), 0, ViewUtils.dpToPx(10, context), 0);
 
             inputControlsView.addView(prefixView, layoutParams);
@@ -292,8 +292,8 @@ public class BlockPrefixDialog extends Dialog {
 
                 GradientDrawable shape = new GradientDrawable();
                 shape.setShape(GradientDrawable.RECTANGLE);
-                shape.setStroke(ViewUtils.dpToPx(1, context), XMLAttributes.getInstance(context).ᔉ());
-                shape.setColor(XMLAttributes.getInstance(context).ᔅ());
+                shape.setStroke(ViewUtils.dpToPx(1, context), XMLAttributes.getInstance(context).getInputBorderColor());
+                shape.setColor(XMLAttributes.getInstance(context).getInputBackgroundColor());
 
                 ViewUtils.setBackgroundCompat(editText, shape);
             }
@@ -329,7 +329,7 @@ public class BlockPrefixDialog extends Dialog {
         cancelButton.setBackgroundColor(XMLAttributes.getInstance(context).getCancelButtonBackgroundColor());
         cancelButton.setText(LocalizedStrings2.getInstance(context).cancelLabel);
         cancelButton.setTextColor(XMLAttributes.getInstance(context).getCancelButtonTextColor());
-        cancelButton.setTextSize(XMLAttributes.getInstance(context).ﭠ());
+        cancelButton.setTextSize(XMLAttributes.getInstance(context).getDialogTextSize());
         cancelButton.setPadding(0, ViewUtils.dpToPx(16, context), 0,
                 ViewUtils.dpToPx(16, context));
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -347,7 +347,7 @@ public class BlockPrefixDialog extends Dialog {
         addButton.setBackgroundColor(XMLAttributes.getInstance(context).getSaveButtonBackgroundColor());
         addButton.setText(LocalizedStrings2.getInstance(context).add);
         addButton.setTextColor(XMLAttributes.getInstance(context).getSaveButtonTextColor());
-        addButton.setTextSize(XMLAttributes.getInstance(context).ﭠ());
+        addButton.setTextSize(XMLAttributes.getInstance(context).getDialogTextSize());
         addButton.setPadding(0, ViewUtils.dpToPx(16, context), 0,
                 ViewUtils.dpToPx(16, context));
         addButton.setFocusable(true);

@@ -374,20 +374,4 @@ public class XMLAttributes {
     public int getQuickActionSpamColor() { return color("quickActionSpamColor", SPAM); }
 
     public int getQuickActionSpamIconColor() { return color("quickActionSpamIconColor", WHITE); }
-
-    // ---- The names BlockPrefixDialog uses for the dialog attributes ----
-
-    public int ᵙ() { return getDialogBackgroundColor(); }
-
-    public float ﭔ() { return getDialogTitleTextSize(); }
-
-    public int 丶() { return getDialogPadding(); }
-
-    public float ﭠ() { return getDialogTextSize(); }
-
-    public int ᵥ() { return getDialogTextColor(); }
-
-    public int ᔉ() { return getInputBorderColor(); }
-
-    public int ᔅ() { return getInputBackgroundColor(); }
 }
