@@ -344,7 +344,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 											// Without the log, a call counts as completed only
 											// when it lasted longer than the configured threshold,
 											// which is in milliseconds and converted to seconds.
-											boolean completed = phoneStateData.getCallLength() > configStore.getClientConfig().ٴ() / 1000;
+											boolean completed = phoneStateData.getCallLength() > configStore.getClientConfig().getCompletedCallMillis() / 1000;
 											phoneStateData.setCallCompleted(completed);
 
 											handleCallEnded(currentCallLength, state);
@@ -385,8 +385,8 @@ public class CallStateHandler extends BaseIntentReceiver {
 		// This overwrites any length set by the caller; for the SMS path that is 0.
 		phoneStateData.setCallLength(currentCallLength / 1000);
 
-		// ᒽ() is taken as seconds here, e.g. 10 gives a 10,000 ms threshold.
-		boolean wasLongCall = currentCallLength > clientConfig.ᒽ()
+		// getLongCallSeconds() is taken as seconds here, e.g. 10 gives a 10,000 ms threshold.
+		boolean wasLongCall = currentCallLength > clientConfig.getLongCallSeconds()
 				* 1000;
 		if (wasLongCall) 
 		{
@@ -511,7 +511,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 				"Call started - Number from PhoneStateData: "
 						+ phoneStateData.getPhoneNumber());
 
-		clientConfig.ﹶ(0);
+		clientConfig.setAftercallState(0);
 
 
 		clientConfig.setSearch((Search) null);
@@ -527,7 +527,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 		}
 		// With the GUID still at "0", the SDK is initialised instead, and this call gets no
 		// overlay or search.
-		if(configStore.getClientConfig().ՙ().compareTo("0") == 0)
+		if(configStore.getClientConfig().getGuid().compareTo("0") == 0)
 		{
 			Logger.info(LOG_TAG, " Guid is not set");
 			Intent initsdk = new Intent();
@@ -722,7 +722,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 
 						if (setting.isUnknownCaller())
 						{
-							NoShowList noShowList = clientConfig.Ꭵ();
+							NoShowList noShowList = clientConfig.getNoShowList();
 							boolean numberInNoShowList = false;
 							if(noShowList != null)
 							{
@@ -969,12 +969,12 @@ public class CallStateHandler extends BaseIntentReceiver {
 
 	/**
 	 * Builds the extras for the aftercall screen; callType 2 is incoming and 3 outgoing. Nothing
-	 * is sent while ᓪ() is -1.
+	 * is sent while getAftercallState() is -1.
 	 */
 	private void generateBundleToActivity(Search search,
 										  boolean isInContacts, int calltype, boolean hasResult, String from) {
 
-		if(clientConfig != null && clientConfig.ᓪ() == -1){
+		if(clientConfig != null && clientConfig.getAftercallState() == -1){
 			Logger.info(LOG_TAG, "halting aftercall for user to send sms");
 		} else {
 

@@ -120,7 +120,7 @@ public final class Logger {
 
             int currentFileIndex = CalldoradoManager
                     .getInstance(appContext.getApplicationContext())
-                    .getClientConfig().ᴶ();
+                    .getClientConfig().getLogFileIndex();
             try {
                 String fileName = logFilePrefix + currentFileIndex;
                 File file = new File(appContext.getFilesDir(),fileName);

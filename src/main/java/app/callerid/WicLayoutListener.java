@@ -65,7 +65,7 @@ public class WicLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 
             ClientConfig cfg = CalldoradoManager.getInstance(context.getApplicationContext())
                     .getClientConfig();
-            Logger.debug(TAG, "isCfgWindowLastLocationSetFromWIC() = " + cfg.ﾟ());
+            Logger.debug(TAG, "isCfgWindowLastLocationSetFromWIC() = " + cfg.isWicLocationFromWic());
 
             KeyguardManager myKM = (KeyguardManager) context
                     .getSystemService(Context.KEYGUARD_SERVICE);
@@ -89,10 +89,10 @@ public class WicLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
             layoutParams.gravity = Gravity.RIGHT;
             layoutParams.x = 5;
 
-            // When cfg.ז() holds, y comes from the display height. For example, with height 1920,
+            // When cfg.isFirstTimeWic() holds, y comes from the display height. For example, with height 1920,
             // wicHeight 300 and margin 30: 30 + (-960 + 300) = -630. Otherwise y is a stored
             // position, with one value used while locked and another while unlocked.
-            if (cfg.ז()) {
+            if (cfg.isFirstTimeWic()) {
                 layoutParams.y = marginTop
                         + (-(displayHeight / 2) + wicHeight);
             } else if (isPhoneLocked) {
@@ -102,7 +102,7 @@ public class WicLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
             }
 
             Logger.debug(TAG, "wic start lp.y = " + layoutParams.y + ", lp.x = " + layoutParams.x
-                    + ", cfg.isFirstTimeWic()=" + cfg.ז());
+                    + ", cfg.isFirstTimeWic()=" + cfg.isFirstTimeWic());
             windowManager.updateViewLayout(wic, layoutParams);
             WicAnimator.slideIn(layout, controller);
             wic.setOnTouchListener(new WicTouchListener(context,

@@ -78,7 +78,7 @@ public class SdkReceiverChainTest {
 
         send(new Intent("com.calldorado.android.intent.WIC_POSITION").putExtra("wicPosition", 420));
         assertEquals(420, config.getWicY());
-        assertFalse(config.ז());
+        assertFalse(config.isFirstTimeWic());
 
         // Only apps of the account (the screen priority's packages) may switch the banner.
         Intent banner = new Intent("com.calldorado.android.intent.BANNERSTATE").putExtra("bannerState", false)

@@ -318,8 +318,6 @@ public class ClientConfig {
     /** "0" until the SDK is registered. */
     public String getGuid() { return prefs.getString("cfgGuid", "0"); }
 
-    public String ՙ() { return getGuid(); }
-
     /** Set once, by the first config reply of the server (ServerReplyReceiver): the install is registered. */
     public void setGuid(String guid) { put("cfgGuid", guid); }
 
@@ -607,7 +605,7 @@ public class ClientConfig {
     public void setAbSearch(Search search) { put("cfgAbSearch", search != null ? Search.toJson(search) : null); }
 
     /** Numbers for which no "unknown caller" screen shows. */
-    public NoShowList Ꭵ() {
+    public NoShowList getNoShowList() {
         List<String> numbers = new ArrayList<String>();
         try {
             JSONArray array = new JSONArray(prefs.getString("cfgNoShowList", "[]"));
@@ -621,19 +619,17 @@ public class ClientConfig {
     }
 
     /** Milliseconds an outgoing call must last to count as answered when the call log can't be read. */
-    public int ٴ() { return prefs.getInt("cfgCompletedCallMillis", 10000); }
+    public int getCompletedCallMillis() { return prefs.getInt("cfgCompletedCallMillis", 10000); }
 
     /** Seconds from which a call is stored as an event. */
-    public int ᒽ() { return prefs.getInt("cfgLongCallSeconds", 60); }
+    public int getLongCallSeconds() { return prefs.getInt("cfgLongCallSeconds", 60); }
 
     /** State of the caller window's dialog; -1 holds the aftercall while the user writes an SMS. */
-    public int ᓪ() { return prefs.getInt("cfgAftercallState", 0); }
+    public int getAftercallState() { return prefs.getInt("cfgAftercallState", 0); }
 
     public void setAftercallState(int state) { put("cfgAftercallState", state); }
 
     public void setWicDialogState(int state) { setAftercallState(state); }
-
-    public void ﹶ(int state) { setAftercallState(state); }
 
     public void setBypassing(boolean bypassing) { put("cfgIsBypassing", bypassing); }
 
@@ -695,10 +691,10 @@ public class ClientConfig {
     public int getWicYLocked() { return prefs.getInt("cfgWicYLocked", 0); }
 
     /** True until a position for the caller window is stored. */
-    public boolean ז() { return prefs.getBoolean("cfgIsFirstTimeWic", true); }
+    public boolean isFirstTimeWic() { return prefs.getBoolean("cfgIsFirstTimeWic", true); }
 
     /** True when the stored position came from moving the caller window itself. */
-    public boolean ﾟ() { return prefs.getBoolean("cfgIsWicLocationFromWic", false); }
+    public boolean isWicLocationFromWic() { return prefs.getBoolean("cfgIsWicLocationFromWic", false); }
 
     // ---- Coordination with the other apps of this SDK on the phone ----
 
@@ -718,7 +714,7 @@ public class ClientConfig {
     // ---- Logger's file ring ----
 
     /** The Clog file Logger writes next. */
-    public int ᴶ() { return prefs.getInt("cfgLogFileIndex", 0); }
+    public int getLogFileIndex() { return prefs.getInt("cfgLogFileIndex", 0); }
 
     public void setLogFileIndex(int index) { put("cfgLogFileIndex", index); }
 
