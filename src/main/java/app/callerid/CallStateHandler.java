@@ -594,7 +594,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 
 							// Writes the actual dialed or incoming number into the first phone of
 							// the first item, so the shown number matches the call.
-							if(Search.hasItems(search) && ((Item) search.getItems().get(0)).ᐧ()){
+							if(Search.hasItems(search) && ((Item) search.getItems().get(0)).hasPhone()){
 								((Phone)(((Item) search.getItems().get(0)).getPhones()).get(0)).setNumber(phoneStateData.getPhoneNumber());
 							}
 

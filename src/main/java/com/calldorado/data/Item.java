@@ -66,7 +66,7 @@ public class Item implements Serializable {
     /**
      * True when the item has at least one phone.
      */
-    public boolean ᐧ() {
+    public boolean hasPhone() {
         return phones != null && !phones.isEmpty();
     }
 

@@ -41,7 +41,7 @@ public class Search implements Serializable {
      * True when the first item's first phone has a number.
      */
     public boolean ᐝ() {
-        if (!hasItems(this) || !items.get(0).ᐧ()) {
+        if (!hasItems(this) || !items.get(0).hasPhone()) {
             return false;
         }
         String number = items.get(0).getPhones().get(0).getNumber();
@@ -57,7 +57,7 @@ public class Search implements Serializable {
             items.add(new Item());
         }
         Item item = items.get(0);
-        if (!item.ᐧ()) {
+        if (!item.hasPhone()) {
             item.setPhones(new ArrayList<Phone>());
             item.getPhones().add(new Phone());
         }
