@@ -1037,7 +1037,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 
 
 				// Fills in the call's number when the result has none.
-				if(!search.ᐝ())
+				if(!search.hasPhoneNumber())
 					search.setPhoneNumber( phoneStateData.getPhoneNumber());
 
 

@@ -42,7 +42,7 @@ public class CallerIdCoreTest {
         assertEquals("Pizza Roma", search.getItems().get(0).getName());
         assertTrue(Search.getFirstItem(search).isBusiness());
         assertEquals("Aarhus", search.getItems().get(0).getAddresses().get(0).getCity());
-        assertTrue(search.ᐝ());
+        assertTrue(search.hasPhoneNumber());
 
         // CallStateHandler puts Search.toJson(search) into the aftercall intent as a string.
         Search shown = Search.fromJson(new JSONObject(Search.toJson(search).toString()));
@@ -52,7 +52,7 @@ public class CallerIdCoreTest {
         // An unknown caller comes back without items; the call's number is filled in.
         Search unknown = Search.fromJson(new JSONObject("{\"ret\":100}"));
         assertFalse(Search.hasItems(unknown));
-        assertFalse(unknown.ᐝ());
+        assertFalse(unknown.hasPhoneNumber());
         unknown.setPhoneNumber(NUMBER);
         assertEquals(100, unknown.getResultCode());
         assertEquals(NUMBER, unknown.getItems().get(0).getPhones().get(0).getNumber());

@@ -40,7 +40,7 @@ public class Search implements Serializable {
     /**
      * True when the first item's first phone has a number.
      */
-    public boolean ᐝ() {
+    public boolean hasPhoneNumber() {
         if (!hasItems(this) || !items.get(0).hasPhone()) {
             return false;
         }
