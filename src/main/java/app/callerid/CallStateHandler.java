@@ -865,7 +865,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 								+ setting.isMissedCallInContacts()
 								+ ", currentSetting.isNoAnswerInContacts="
 								+ setting.isNoAnswerInContacts());
-						CalldoradoStatsReceiver.ᐝ(context);
+						CalldoradoStatsReceiver.sendAftercallNotShown(context);
 					}
 				}
 				// We dont know this person
@@ -902,7 +902,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 								+ setting.isMissedCallInContacts()
 								+ ", currentSetting.isNoAnswerInContacts="
 								+ setting.isNoAnswerInContacts());
-						CalldoradoStatsReceiver.ᐝ(context);
+						CalldoradoStatsReceiver.sendAftercallNotShown(context);
 					}
 				}
 			}
@@ -1094,7 +1094,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 				e.printStackTrace();
 			}
 		} else {
-			CalldoradoStatsReceiver.ᐝ(context);
+			CalldoradoStatsReceiver.sendAftercallNotShown(context);
 			Logger.info(LOG_TAG, "Skipping start of activity");
 		}
 

@@ -131,7 +131,7 @@ public class CalldoradoStatsReceiver extends BroadcastReceiver {
     }
 
     /** The settings did not let the after-call screen show. */
-    public static void ᐝ(Context context) {
+    public static void sendAftercallNotShown(Context context) {
         sendStat(context, "aftercall_not_shown");
     }
 
