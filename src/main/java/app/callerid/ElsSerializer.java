@@ -1,7 +1,9 @@
 package app.callerid;
 
+import javax.crypto.Cipher;
+
 /**
- * Record serializer that always passes 2 as the last argument when writing and creating records.
+ * Record serializer that always passes Cipher.DECRYPT_MODE as the last argument when writing and creating records.
  */
 public final class ElsSerializer extends ByteSerializer {
     private static ElsSerializer inst = null;
@@ -11,12 +13,12 @@ public final class ElsSerializer extends ByteSerializer {
 
     @Override
     public void save(final Object obj, byte[] data) {
-        SerializedRecord.write((SerializedRecord) obj, data, 2);
+        SerializedRecord.write((SerializedRecord) obj, data, Cipher.DECRYPT_MODE);
     }
 
     @Override
     public SerializedRecord newRecord(String key, byte[] cache, byte[] payload) {
-        return SerializedRecord.create(key, cache, payload, 2);
+        return SerializedRecord.create(key, cache, payload, Cipher.DECRYPT_MODE);
     }
 
     /**
