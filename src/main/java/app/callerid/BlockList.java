@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.calldorado.android.blocking.BlockObject;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -15,9 +17,6 @@ import java.util.Map;
  * the numbers taken out of it. Prefix blocks (type 3) are not part of the map and stay.
  */
 public class BlockList {
-
-    private static final int PREFIX = 3;
-    private static final int CALLER = 2;
 
     private final Context context;
     private Map<String, String> numbers;
@@ -36,7 +35,7 @@ public class BlockList {
     private Map<String, String> read() {
         Map<String, String> numbers = new LinkedHashMap<String, String>();
         Cursor cursor = database().query("tbl_block", new String[] {"block_prefix", "block_phoneno", "contact_name"},
-                "block_type != ?", new String[] {String.valueOf(PREFIX)}, null, null, null);
+                "block_type != ?", new String[] {String.valueOf(BlockObject.TYPE_PREFIX)}, null, null, null);
         try {
             while (cursor.moveToNext()) {
                 String prefix = cursor.getString(0);
@@ -56,7 +55,7 @@ public class BlockList {
             for (String number : stored.keySet()) {
                 if (!numbers.containsKey(number)) {
                     db.delete("tbl_block", "block_type != ? AND ifnull(block_prefix, '') || block_phoneno = ?",
-                            new String[] {String.valueOf(PREFIX), number});
+                            new String[] {String.valueOf(BlockObject.TYPE_PREFIX), number});
                 }
             }
             for (Map.Entry<String, String> entry : numbers.entrySet()) {
@@ -64,7 +63,7 @@ public class BlockList {
                     ContentValues row = new ContentValues();
                     row.put("block_prefix", "");
                     row.put("block_phoneno", entry.getKey());
-                    row.put("block_type", CALLER);
+                    row.put("block_type", BlockObject.TYPE_CALL_LOG);
                     row.put("contact_name", entry.getValue());
                     db.insertWithOnConflict("tbl_block", null, row, SQLiteDatabase.CONFLICT_REPLACE);
                 }
