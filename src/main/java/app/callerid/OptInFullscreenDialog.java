@@ -76,7 +76,7 @@ public class OptInFullscreenDialog extends Dialog {
                     if (CalldoradoPermissionHandler.getActivityContext() instanceof SettingsActivity) {
                         CalldoradoPermissionHandler.getActivityContext().finish();
                     } else if (!handled) {
-                        CalldoradoStatsReceiver.sendStat((Activity) activity, StatsEvent.OPTIN_FULLSCREEN_BACK);
+                        CalldoradoStatsReceiver.sendStat(activity, StatsEvent.OPTIN_FULLSCREEN_BACK);
                         handled = true;
                     }
 
@@ -201,9 +201,9 @@ public class OptInFullscreenDialog extends Dialog {
                 // handler's stored context, not this activity.
                 if (CalldoradoPermissionHandler.getActivityContext() instanceof SettingsActivity) {
                     CalldoradoPermissionHandler.getActivityContext().finish();
-                    CalldoradoStatsReceiver.sendStat((Activity) activity, StatsEvent.OPTIN_FULLSCREEN_NO_SETTINGS);
+                    CalldoradoStatsReceiver.sendStat(activity, StatsEvent.OPTIN_FULLSCREEN_NO_SETTINGS);
                 } else {
-                    CalldoradoStatsReceiver.sendStat((Activity) activity, StatsEvent.OPTIN_FULLSCREEN_NO);
+                    CalldoradoStatsReceiver.sendStat(activity, StatsEvent.OPTIN_FULLSCREEN_NO);
                 }
 
             }
@@ -276,9 +276,9 @@ public class OptInFullscreenDialog extends Dialog {
                 }
 
                 if (CalldoradoPermissionHandler.getActivityContext() instanceof SettingsActivity) {
-                    CalldoradoStatsReceiver.sendStat((Activity) activity, StatsEvent.OPTIN_FULLSCREEN_YES_SETTINGS);
+                    CalldoradoStatsReceiver.sendStat(activity, StatsEvent.OPTIN_FULLSCREEN_YES_SETTINGS);
                 } else {
-                    CalldoradoStatsReceiver.sendStat((Activity) activity, StatsEvent.OPTIN_FULLSCREEN_YES);
+                    CalldoradoStatsReceiver.sendStat(activity, StatsEvent.OPTIN_FULLSCREEN_YES);
                 }
 
                 // The activity is finished only when it is the opt-in activity.
