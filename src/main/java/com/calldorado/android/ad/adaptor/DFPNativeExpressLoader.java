@@ -17,7 +17,7 @@ public class DFPNativeExpressLoader extends DFPBaseLoader {
 
     private NativeExpressAdView adView;
 
-    private String adUnitId3 = "";
+    private String expressAdUnitId = "";
 
     private int adHeight = 250;
 
@@ -25,7 +25,7 @@ public class DFPNativeExpressLoader extends DFPBaseLoader {
 
     public DFPNativeExpressLoader(Context context, AdProfileModel adProfile) {
         super(context);
-        adUnitId3 = adProfile.getAdUnitId();
+        expressAdUnitId = adProfile.getAdUnitId();
     }
 
     @Override
@@ -38,7 +38,7 @@ public class DFPNativeExpressLoader extends DFPBaseLoader {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         adView.setLayoutParams(layoutParams);
-        adView.setAdUnitId(adUnitId3);
+        adView.setAdUnitId(expressAdUnitId);
         adView.setAdSize(new AdSize(AdSize.FULL_WIDTH, adHeight));
         adView.setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build());
         videoController = adView.getVideoController();

@@ -25,20 +25,20 @@ public class DFPNativeLoader extends DFPBaseLoader {
 	private AdLoader adLoader;
 
 	private String appId = "/6499/example/native";
-	private String adUnitId4 = "/6499/example/native";
+	private String nativeAdUnitId = "/6499/example/native";
 
 	public DFPNativeLoader(Context context, AdProfileModel adProfile) {
 		super(context);
 		appId = adProfile.getPublisherId();
-		adUnitId4 = adProfile.getAdUnitId();
+		nativeAdUnitId = adProfile.getAdUnitId();
 	}
 
 	@Override
 	public void buildAd() {
 		MobileAds.initialize(context, appId);
 
-		AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, adUnitId4);
-		Logger.d(TAG, "AdUnitID= " + adUnitId4);
+		AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, nativeAdUnitId);
+		Logger.d(TAG, "AdUnitID= " + nativeAdUnitId);
 		adLoader = adLoaderBuilder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
 			@Override
 			public void onContentAdLoaded(NativeContentAd ad) {
