@@ -18,7 +18,7 @@ public final class PermissionUtils {
      * Always true below API 23, where the permission is granted at install.
      */
     public static boolean hasOverlayPermission(Context context) {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     public static boolean canDrawOverlay(Context context) {

@@ -52,7 +52,7 @@ public final class DeviceController {
             }
         }
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        if (pm != null && Build.VERSION.SDK_INT >= 21) {
+        if (pm != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             info.PowerSaveMode = pm.isPowerSaveMode() ? ThreeState.Enabled : ThreeState.Disabled;
         }
         return info;
@@ -102,7 +102,7 @@ public final class DeviceController {
 
     public static IdleStates getIdleState(Context context) {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        if (pm == null || Build.VERSION.SDK_INT < 23) {
+        if (pm == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return IdleStates.Unknown;
         }
         return pm.isDeviceIdleMode() ? IdleStates.Idle : IdleStates.NotIdle;

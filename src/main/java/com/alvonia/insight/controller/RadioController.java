@@ -53,7 +53,7 @@ public class RadioController {
             if (serviceState != null) {
                 info.ServiceState = convertServiceState(serviceState.getState());
             }
-            SignalStrength signal = Build.VERSION.SDK_INT >= 29 ? tm.getSignalStrength() : null;
+            SignalStrength signal = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? tm.getSignalStrength() : null;
             if (signal != null && !signal.getCellSignalStrengths().isEmpty()) {
                 CellSignalStrength cell = signal.getCellSignalStrengths().get(0);
                 info.RXLevel = cell.getDbm();

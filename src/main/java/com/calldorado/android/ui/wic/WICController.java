@@ -219,7 +219,7 @@ public class WICController {
       Logger.d(TAG, "Build.VERSION.SDK_INT: " + Build.VERSION.SDK_INT + ", Build.VERSION_CODES.M: 23");
       // From API 23 an overlay needs the runtime permission. Without it the window is not added,
       // but the layout listener below is still registered.
-      if (Build.VERSION.SDK_INT >= 23 && !PermissionUtils.hasOverlayPermission(context)) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.hasOverlayPermission(context)) {
         Logger.verbose(TAG, "No permissions for drawing WIC ");
       } else {
         addWicToWindowManager();
