@@ -193,7 +193,7 @@ public class CallController {
      * Muting stores the current ring volume in ClientConfig before setting it to 0. Unmuting
      * restores that value, so a second mute in a row overwrites the saved level with 0.
      */
-    public void muteCall2(final boolean mute)
+    public void muteCall(final boolean mute)
     {
         int currentVolume;
         Logger.info(TAG, "muteCall() mute = " + mute);
@@ -207,14 +207,14 @@ public class CallController {
             if (mute)
             {
                 cconf.setSavedRingVolume(currentVolume);
-                setVolume2(am, 0, mute);
+                setVolume(am, 0, mute);
             }
             else
             {
                 // The audio mode is reset to normal before the ring volume is restored.
                 am.setMode(AudioManager.MODE_NORMAL);
 
-                setVolume2(am, cconf.getSavedRingVolume(), mute);
+                setVolume(am, cconf.getSavedRingVolume(), mute);
             }
         }
         catch (Exception e)
@@ -223,7 +223,7 @@ public class CallController {
         }
     }
 
-    private void setVolume2(AudioManager am, int volumeLevel, boolean muteState)
+    private void setVolume(AudioManager am, int volumeLevel, boolean muteState)
     {
         Logger.debug(TAG, "setVolume() - volumeLevel=" + volumeLevel + ", muteState=" + muteState);
         // From API 23 the ring stream volume is set directly. Older versions use setStreamMute,

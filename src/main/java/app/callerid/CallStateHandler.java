@@ -448,7 +448,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 		} else {
 			if (phoneStateData.isMuted()) {
 				phoneStateData.setMuted(false);
-				CallController.getInstance(context).muteCall2(false);
+				CallController.getInstance(context).muteCall(false);
 			}
 			// If no server result has arrived, wait on the shared lock for it in a background
 			// thread; onCallStarted interrupts that thread if a new call starts first.

@@ -26,7 +26,7 @@ public class CallBlocker {
         Logger.info(TAG, "blocking call from " + phoneStateData.getPhoneNumber());
         if ("Mute".equals(CalldoradoManager.getInstance(context).getClientConfig().getBlockType())) {
             phoneStateData.setMuted(true);
-            CallController.getInstance(context).muteCall2(true);
+            CallController.getInstance(context).muteCall(true);
         } else {
             CallController.getInstance(context).endCall();
         }
@@ -37,7 +37,7 @@ public class CallBlocker {
     public static void onBlockedCallEnded(Context context, PhoneStateData phoneStateData) {
         if (phoneStateData.isMuted()) {
             phoneStateData.setMuted(false);
-            CallController.getInstance(context).muteCall2(false);
+            CallController.getInstance(context).muteCall(false);
         }
     }
 }

@@ -258,7 +258,7 @@ public class WICLayoutA extends WICLayoutType {
                         // Marks the call as handled before muting.
                         CalldoradoManager.getInstance(context).getCallData()
                                 .setCallHandled(true);
-                        CallController.getInstance(context).muteCall2(true);
+                        CallController.getInstance(context).muteCall(true);
 
                         CalldoradoStatsReceiver.sendStats(context, StatsEvent.MUTE_ACTION,
                                 "uitest");
@@ -320,7 +320,7 @@ public class WICLayoutA extends WICLayoutType {
                     public void onMuteClick() {
                         CalldoradoManager.getInstance(context).getCallData()
                                 .setCallHandled(true);
-                        CallController.getInstance(context).muteCall2(true);
+                        CallController.getInstance(context).muteCall(true);
 
                         CalldoradoStatsReceiver.sendStats(context, StatsEvent.MINIMIZED_MUTE_ACTION,
                                 "uitest");
@@ -386,7 +386,7 @@ public class WICLayoutA extends WICLayoutType {
                     public void onMuteClick() {
                         CalldoradoManager.getInstance(context).getCallData()
                                 .setCallHandled(true);
-                        CallController.getInstance(context).muteCall2(true);
+                        CallController.getInstance(context).muteCall(true);
 
                         CalldoradoStatsReceiver.sendStats(context, StatsEvent.CUSTOM_MUTE_ACTION,
                                 "uitest");
@@ -994,7 +994,7 @@ public class WICLayoutA extends WICLayoutType {
                     public void onMuteClick() {
                         CalldoradoManager.getInstance(context).getCallData()
                                 .setCallHandled(true);
-                        CallController.getInstance(context).muteCall2(true);
+                        CallController.getInstance(context).muteCall(true);
                     }
 
                     @Override

@@ -203,7 +203,7 @@ public class WICLayoutB extends WICLayoutType
                 // components can see the muted state.
                 CalldoradoManager.getInstance(context).getCallData()
                         .setMuted(true);
-                CallController.getInstance(context).muteCall2(true);
+                CallController.getInstance(context).muteCall(true);
                 CalldoradoStatsReceiver.sendStat(context, StatsEvent.WIC_MUTE_CLICKED,
                         "uitest");
             }

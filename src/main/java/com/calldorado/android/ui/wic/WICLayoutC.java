@@ -196,7 +196,7 @@ public class WICLayoutC extends WICLayoutType
             public void onMute()
             {
                 CalldoradoManager.getInstance(context).getCallData().setMuted(true);
-                CallController.getInstance(context).muteCall2(true);
+                CallController.getInstance(context).muteCall(true);
 
             }
 
@@ -260,7 +260,7 @@ public class WICLayoutC extends WICLayoutType
             public void onMute()
             {
                 CalldoradoManager.getInstance(context).getCallData().setMuted(true);
-                CallController.getInstance(context).muteCall2(true);
+                CallController.getInstance(context).muteCall(true);
 
             }
 
@@ -754,7 +754,7 @@ public class WICLayoutC extends WICLayoutType
             public void onMute()
             {
                 CalldoradoManager.getInstance(context).getCallData().setMuted(true);
-                CallController.getInstance(context).muteCall2(true);
+                CallController.getInstance(context).muteCall(true);
 
             }
 
