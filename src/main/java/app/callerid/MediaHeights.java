@@ -93,7 +93,7 @@ public class MediaHeights {
 
 	private static Bundle buildTargetingBundle(Context context) {
 		Bundle bundle = new Bundle();
-		Hashtable<String, String> customTargeting = getCustomTargeting2(context);
+		Hashtable<String, String> customTargeting = getCustomTargeting(context);
 		for (String key : customTargeting.keySet()) {
 			try {
 				String val = customTargeting.get(key);
@@ -110,7 +110,7 @@ public class MediaHeights {
 		return bundle;
 	}
 
-	private static Hashtable<String, String> getCustomTargeting2(
+	private static Hashtable<String, String> getCustomTargeting(
 			Context context) {
 		Hashtable<String, String> customTargeting = new Hashtable<String, String>();
 		List<String> customTargetingList = CalldoradoManager.getInstance(
