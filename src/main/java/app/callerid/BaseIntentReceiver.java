@@ -11,7 +11,7 @@ import java.util.concurrent.locks.ReentrantLock;
 /**
  * One link of the SDK's chain of responsibility for its broadcasts (ActionReceiver builds the
  * chain): a link handles its own action and hands any other intent to its successor. The links
- * override handleIntent; the other two entry names and the three successor names lead to the same.
+ * override handleIntent; the other entry name and the three successor names lead to the same.
  */
 public class BaseIntentReceiver {
 
@@ -47,10 +47,6 @@ public class BaseIntentReceiver {
     }
 
     public void onReceive(Intent intent) {
-        handleIntent(intent);
-    }
-
-    public void processIntent2(Intent intent) {
         handleIntent(intent);
     }
 

@@ -97,7 +97,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 					CalldoradoStatsReceiver.sendSdkDeactivated(context);
 				}
 				if (nextHandler != null) {
-					nextHandler.processIntent2(intent);
+					nextHandler.handleIntent(intent);
 				}
 			} 
 			else 
@@ -365,7 +365,7 @@ public class CallStateHandler extends BaseIntentReceiver {
 				{
 					Logger.info(LOG_TAG, "Next log1");
 					if(nextHandler != null)
-						nextHandler.processIntent2(intent);
+						nextHandler.handleIntent(intent);
 				}
 			}
 		}
