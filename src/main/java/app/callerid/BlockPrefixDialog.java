@@ -368,9 +368,9 @@ public class BlockPrefixDialog extends Dialog {
                     if (success) {
                         CalldoradoStatsReceiver.sendStat(context, StatsEvent.BLOCK_PREFIX_ADDED, null);
                         BlockDbHandler db = new BlockDbHandler(context);
-                        // Type 3 marks the entry as a prefix block; it is added only when db.contains
-                        // reports it is not already stored, so duplicates are skipped.
-                        BlockObject block = new BlockObject(prefix, editTextData, 3, null);
+                        // A prefix block is added only when db.contains reports it is not already
+                        // stored, so duplicates are skipped.
+                        BlockObject block = new BlockObject(prefix, editTextData, BlockObject.TYPE_PREFIX, null);
                         if (!db.contains(block)) {
                             db.insert(block);
                         }

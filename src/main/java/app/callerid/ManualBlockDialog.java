@@ -318,9 +318,8 @@ public class ManualBlockDialog extends Dialog {
                         CalldoradoStatsReceiver.sendStat(context, StatsEvent.MANUAL_BLOCK_SAVED, null);
 
                         BlockDbHandler blockDbHandler = new BlockDbHandler(context);
-                        // Stores the currently selected countryPrefix together with the number. The
-                        // constant 4 is passed through unchanged.
-                        BlockObject blockObject = new BlockObject(countryPrefix, number, 4, null);
+                        // Stores the currently selected countryPrefix together with the number.
+                        BlockObject blockObject = new BlockObject(countryPrefix, number, BlockObject.TYPE_MANUAL, null);
 
                         // Skips inserting an entry that is already stored, so the same number is
                         // not blocked twice.

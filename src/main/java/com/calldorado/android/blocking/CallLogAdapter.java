@@ -80,16 +80,16 @@ public class CallLogAdapter extends BaseAdapter {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b && !checkNumberIsBlocked(callLogObject.getNumber())) {
-                    // 2 marks a number with no contact name, and 5 marks a contact. The shown code
-                    // sets no other values.
-                    int typeUnknown = 2;
+                    // A number with no contact name, or a contact. The shown code sets no other
+                    // values.
+                    int typeUnknown = BlockObject.TYPE_CALL_LOG;
 
                     String cleanPhoneNo = getCleanPhoneNo(context, callLogObject.getNumber());
                     if (cleanPhoneNo != null && !cleanPhoneNo.isEmpty() && cleanPhoneNo.contains(";")) {
                         String[] cleanedNumberAndCountry = cleanPhoneNo.split(";", -1);
 
                         if (callLogObject.getName() != null && callLogObject.getName().length() > 0) {
-                            typeUnknown = 5; //is a contact
+                            typeUnknown = BlockObject.TYPE_CONTACT;
                         }
                         CalldoradoStatsReceiver.sendEvent(context, StatsEvent.ADD_BLOCK, null);
                         // BlockObject takes the country first and then the national number, which
@@ -113,7 +113,7 @@ public class CallLogAdapter extends BaseAdapter {
                         CalldoradoStatsReceiver.sendEvent(context, StatsEvent.REMOVE_BLOCK, null);
                         BlockObject blockObject = new BlockObject(cleanedNumberAndCountry[1],
                                 cleanedNumberAndCountry[0],
-                                2, callLogObject.getName());
+                                BlockObject.TYPE_CALL_LOG, callLogObject.getName());
 
                         handler.delete(blockObject);
                         blockedNumbersDB = getBlockedNumbers();
