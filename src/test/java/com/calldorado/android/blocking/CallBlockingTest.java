@@ -57,12 +57,7 @@ public class CallBlockingTest {
         ActivityController<BlockActivity> block = Robolectric.buildActivity(BlockActivity.class).setup();
         Activity blockScreen = block.get();
 
-        Dialog manual = add(blockScreen, 3);
-        ((EditText) find(manual.getWindow().getDecorView(), EditText.class, null)).setText("20304050");
-        find(manual.getWindow().getDecorView(), Button.class, strings.save).performClick();
-        Dialog prefix = add(blockScreen, 2);
-        ((EditText) find(prefix.getWindow().getDecorView(), EditText.class, null)).setText("70");
-        find(prefix.getWindow().getDecorView(), Button.class, strings.add).performClick();
+        addNumberAndPrefix(blockScreen, "20304050", "70");
 
         block.pause().resume();
         Activity myList = open(blockScreen, row(blockScreen, strings.myList + "(2)"));
@@ -107,17 +102,22 @@ public class CallBlockingTest {
         shadowOf(telephony).setNetworkCountryIso("");
         Activity blockScreen = Robolectric.buildActivity(BlockActivity.class).setup().get();
 
-        Dialog manual = add(blockScreen, 3);
-        ((EditText) find(manual.getWindow().getDecorView(), EditText.class, null)).setText("2025550100");
-        find(manual.getWindow().getDecorView(), Button.class, strings.save).performClick();
-        Dialog prefix = add(blockScreen, 2);
-        ((EditText) find(prefix.getWindow().getDecorView(), EditText.class, null)).setText("202");
-        find(prefix.getWindow().getDecorView(), Button.class, strings.add).performClick();
+        addNumberAndPrefix(blockScreen, "2025550100", "202");
 
         List<BlockObject> added = new BlockDbHandler(app).getAll();
         assertEquals(2, added.size());
         assertEquals("1", added.get(0).getPrefix());
         assertEquals("1", added.get(1).getPrefix());
+    }
+
+    /** As the user does: "Add manually", a number saved; then a prefix added. */
+    private void addNumberAndPrefix(Activity blockScreen, String number, String prefixDigits) {
+        Dialog manual = add(blockScreen, 3);
+        ((EditText) find(manual.getWindow().getDecorView(), EditText.class, null)).setText(number);
+        find(manual.getWindow().getDecorView(), Button.class, strings.save).performClick();
+        Dialog prefix = add(blockScreen, 2);
+        ((EditText) find(prefix.getWindow().getDecorView(), EditText.class, null)).setText(prefixDigits);
+        find(prefix.getWindow().getDecorView(), Button.class, strings.add).performClick();
     }
 
     /** The block screen's "Add manually" menu, item 2 (prefix) or 3 (number): the dialog of the activity it opens. */

@@ -230,12 +230,7 @@ public class InCallWindowTest {
     @Test
     public void endCallOnAnOutgoingCallHangsUp() throws Exception {
         PhoneDataProvider.addContact(app, "Anna Berg", "5550100");
-        app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, "5550100"));
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
-        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_OFFHOOK));
-        shadowOf(Looper.getMainLooper()).idle();
+        dial("5550100");
         assertFalse(hungUp());
         view("END CALL").performClick();
         assertTrue(hungUp());
@@ -244,13 +239,18 @@ public class InCallWindowTest {
     @Test
     public void aDialledServiceCodeIsNotPartOfTheNumber() throws Exception {
         PhoneDataProvider.addContact(app, "Anna Berg", "5550100");
-        app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, "*67*5550100"));
+        dial("*67*5550100");
+        assertTrue(windowTexts().toString(), windowTexts().contains("Anna Berg"));
+    }
+
+    /** An outgoing call as Android reports it: NEW_OUTGOING_CALL, then OFFHOOK. */
+    private void dial(String number) {
+        app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, number));
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_OFFHOOK));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(windowTexts().toString(), windowTexts().contains("Anna Berg"));
     }
 
     /** The phone's hang-up: a long press of the headset key. */
