@@ -196,7 +196,7 @@ public final class TermsDialog extends Dialog {
         privacyPolicyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://company.example/?p=998"));
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://company.example/privacy-policy/"));
                 context.startActivity(i);
                 CalldoradoStatsReceiver.sendStat(context, StatsEvent.TERMS_DIALOG_PRIVACY_POLICY_CLICKED);
             }
@@ -204,7 +204,7 @@ public final class TermsDialog extends Dialog {
         termsAndConditionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://company.example/privacy-policy/"));
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://company.example/?p=998"));
                 context.startActivity(i);
                 CalldoradoStatsReceiver.sendStat(context, StatsEvent.TERMS_DIALOG_TERMS_CLICKED);
             }
@@ -215,7 +215,7 @@ public final class TermsDialog extends Dialog {
         scrollContentLayout.addView(privacyPolicyButton);
         scrollContentLayout.addView(termsAndConditionsButton);
         scrollView.addView(scrollContentLayout);
-        rootLayout.addView(scrollView, layoutParamsWeightOneGravityCenter);
+        rootLayout.addView(scrollView);
 
         //The Ok button
         LinearLayout buttonLayout = new LinearLayout(context);

@@ -14,6 +14,8 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.callerid.CalldoradoManager;
@@ -102,6 +104,14 @@ public class AfterCallScreenTest {
         // The first screen shows the terms; their OK accepts them, and the next screen shows them no more.
         Dialog terms = ShadowDialog.getLatestDialog();
         assertTrue(terms instanceof TermsDialog && terms.isShowing());
+        // The terms scroll in the room the title and OK leave; each link opens its own page.
+        View scroll = ViewTree.find(terms.getWindow().getDecorView(), v -> v instanceof ScrollView);
+        assertEquals(2f, ((LinearLayout.LayoutParams) scroll.getLayoutParams()).weight, 0f);
+        shadowOf(context).clearNextStartedActivities();
+        ViewTree.find(terms.getWindow().getDecorView(), ViewTree.showing("EULA")).performClick();
+        assertEquals("http://company.example/?p=998", shadowOf(context).getNextStartedActivity().getDataString());
+        ViewTree.find(terms.getWindow().getDecorView(), ViewTree.showing("Privacy Policy")).performClick();
+        assertEquals("http://company.example/privacy-policy/", shadowOf(context).getNextStartedActivity().getDataString());
         ViewTree.find(terms.getWindow().getDecorView(), ViewTree.showing("OK")).performClick();
         assertTrue(context.getSharedPreferences("calldorado", 0).getBoolean("first_time_dialog_shown", false));
         screen(new Intent(context, CallerIdActivity.class).putExtras(b));
