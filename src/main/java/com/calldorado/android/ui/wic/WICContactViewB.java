@@ -248,10 +248,9 @@ public class WICContactViewB extends RelativeLayout
 		civ.setBorderWidth(ViewUtils.dp(3, context));
 
 
-		// setImage runs before civ is added to outerLl. If the business branch moves civ into crv,
-		// indexOfChild returns -1 and crv is appended at the end.
-		setImage(isSpam, isBusiness, number);
+		// civ is in outerLl before setImage, so the business branch puts crv in civ's place.
 		outerLl.addView(civ, imageLp);
+		setImage(isSpam, isBusiness, number);
 
 
 		LinearLayout.LayoutParams nameLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -186,12 +186,11 @@ public class WICContactViewCustomizedA extends RelativeLayout
 
 
 
-        // Must run after civ is created and before civ is added to outerLl. The business branch of
-        // setImage looks up civ's index in outerLl and re-adds it there, and at this point that
-        // lookup returns -1.
-        setImage(isSpam, isBusiness, number);
-
+        // civ is added to outerLl first: the business branch of setImage looks up civ's index in
+        // outerLl and re-adds it there.
         outerLl.addView(civ, imageLp);
+
+        setImage(isSpam, isBusiness, number);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);

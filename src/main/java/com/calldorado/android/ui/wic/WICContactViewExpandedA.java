@@ -141,9 +141,9 @@ public class WICContactViewExpandedA extends RelativeLayout
 		civ.setBorderColor(Color.WHITE);
 		civ.setBorderWidth(0);
 
-		setImage(isSpam, isBusiness, number);
-
 		outerLl.addView(civ, imageLp);
+
+		setImage(isSpam, isBusiness, number);
 		LinearLayout.LayoutParams innerTv_params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		innerTv_params.gravity=Gravity.CENTER_VERTICAL;
 		LinearLayout.LayoutParams nameTv_params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
