@@ -165,12 +165,10 @@ public class TrafficMonitor {
                 IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
                 filter.addAction(Intent.ACTION_SCREEN_ON);
                 context.registerReceiver(screenReceiver, filter);
-                // When the screen is off at start, started stays false, but the receiver is still
-                // registered and SCREEN_ON will start polling. A later start() call would then
-                // register a second receiver.
+                started = true;
+                // When the screen is off at start, SCREEN_ON starts polling later.
                 if (DeviceController.getScreenState(context) == ScreenStates.On) {
                     this.startPolling();
-                    started = true;
                 }
             }
         }
