@@ -72,7 +72,7 @@ public class TrafficMonitorTest {
         assertTrue("samples " + downlink.Samples, downlink.Samples > 700);
         assertEquals(2000000, downlink.ThroughputRv); // the 99th percentile: a faster minute
         Cursor sums = InsightCore.getStatsDatabase().getReadableDatabase().rawQuery(
-                "SELECT value FROM stats WHERE kind = 'Traffic' AND name = 'MobileRxBytes'", null);
+                "SELECT value FROM stats WHERE day = '2026-12-14' AND kind = 'Traffic' AND name = 'MobileRxBytes'", null);
         assertTrue(sums.moveToFirst());
         assertTrue(sums.getDouble(0) > 700 * 125000.0);
         sums.close();
